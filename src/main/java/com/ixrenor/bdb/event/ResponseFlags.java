@@ -1,0 +1,9 @@
+package com.ixrenor.bdb.event;
+
+/**
+ * @ClassName : ResponseFlags
+ */
+public final class ResponseFlags
+{
+
+}

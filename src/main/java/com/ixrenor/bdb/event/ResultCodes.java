@@ -1,0 +1,9 @@
+package com.ixrenor.bdb.event;
+
+/**
+ * @ClassName : ResultCodes
+ */
+public final class ResultCodes
+{
+
+}
