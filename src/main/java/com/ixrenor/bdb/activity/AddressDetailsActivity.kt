@@ -134,8 +134,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         LoginChecker.checkLogin(this){
             HeightLookup.fetchHeight(
                 this,
-                poiItem!!.latLonPoint.latitude,
                 poiItem!!.latLonPoint.longitude,
+                poiItem!!.latLonPoint.latitude,
                 address1
             ) {altitude ->
                 if (altitude != -1000){

@@ -35,8 +35,8 @@ import com.ly.tool.net.common.vo.ScenicSpotVO;
 import com.ly.tool.util.PublicUtil;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.ToastUtil;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keyword search over street scenes. The type extra, 1 to 3, picks the hint, the source and the
  * cache key.
  */
-public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBinding> implements b, View.OnClickListener {
+public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBinding> implements OnLoadMoreListener, View.OnClickListener {
     private DataListAdapter adapter;
     /**
      * Zero-based page number sent with each search. A new keyword search resets it to 0.
@@ -69,7 +69,7 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
     }
 
     @Override
-    public void d(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the search, so the reply is appended rather than replacing page
         // 0.
         pageIndex++;
@@ -104,12 +104,12 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
                 binding.llNotSearchInfo.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
                 binding.linVisibleTitle.setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
                 // True only when a full page of 20 came back. A page of 19 or fewer passes false.
-                binding.addressRefreshLayout.A(data.size() >= 20);
+                binding.addressRefreshLayout.setEnableLoadMore(data.size() >= 20);
             }
         }
         // Reached whether or not data arrived, so an empty reply also gets these calls.
-        binding.addressRefreshLayout.o();
-        binding.addressRefreshLayout.s();
+        binding.addressRefreshLayout.finishLoadMore();
+        binding.addressRefreshLayout.finishRefresh();
 
     }
 
@@ -183,8 +183,8 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
         binding.addressRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new DataListAdapter(this::onSpotClicked);
         binding.addressRecycler.setAdapter(adapter);
-        binding.addressRefreshLayout.C(this);
-        binding.addressRefreshLayout.d(false);
+        binding.addressRefreshLayout.setOnLoadMoreListener(this);
+        binding.addressRefreshLayout.setEnableRefresh(false);
     }
 
     private void setupListeners() {

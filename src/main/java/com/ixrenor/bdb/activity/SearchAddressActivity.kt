@@ -14,7 +14,6 @@ import com.ixrenor.bdb.databinding.ActivitySearchAddressBinding
 import com.ly.tool.ext.ToastUtils
 import com.ly.tool.util.SoftInputUtils
 import com.xingzhigaoqingdittu.zuoshou.R
-import kotlin.collections.s
 
 class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), PoiSearch.OnPoiSearchListener {
     private var searchQuery: PoiSearch.Query? = null
@@ -110,8 +109,8 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), Po
     }
 
     private fun showPoiItems(poiItems: List<PoiItem>) {
-        this.poiItems = s.K(poiItems)
-        adapter.S(this.poiItems)
+        this.poiItems = poiItems.toMutableList()
+        adapter.setList(this.poiItems)
     }
 
     class RecyclerAdapter(layoutResId: Int, data: ArrayList<PoiItem>) :

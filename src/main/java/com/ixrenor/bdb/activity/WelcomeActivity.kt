@@ -21,8 +21,9 @@ import com.ly.tool.viewmodel.LoginViewModel
 import com.yingyongduoduo.ad.AdManager
 import com.yingyongduoduo.ad.config.AdConfig
 import com.yingyongduoduo.ad.interfaces.SplashAdListener
-import io.reactivex.disposables.b
-import io.reactivex.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private var adShowCount = 0
     private var adClicked = false
-    private var countdownDisposable: b? = null
+    private var countdownDisposable: Disposable? = null
     private var timerExpired = false
     private var resumed = false
 
@@ -79,9 +80,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     // Fallback timer: leave the splash screen if the ad never finishes
     private fun startCountdown() {
-        countdownDisposable = e_2.i(10L, TimeUnit.SECONDS)
-            .l(io.reactivex.x.b.a.a())
-            .s {
+        countdownDisposable = Observable.timer(10L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 cancelCountdown()
                 autoLogin()
             }
@@ -222,8 +223,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         // after a click.
         if (adClicked) {
             autoLogin()
-        }
-        if (timerExpired) {
+        } else if (timerExpired) {
             autoLogin()
         }
     }

@@ -31,7 +31,7 @@ public final class FragmentDiscoverVistaBinding implements ViewBinding {
   public final ImageView imgRightClick;
 
   @NonNull
-  public final TextView tvTitles;
+  public final TextView titleText;
 
   /**
    * The view bound as webview is a LinearLayout, so it is cast to that type, not to a web view.
@@ -46,7 +46,7 @@ public final class FragmentDiscoverVistaBinding implements ViewBinding {
     this.rootView = rootView;
     this.imgLeftClick = imgLeftClick;
     this.imgRightClick = imgRightClick;
-    this.tvTitles = tvTitles;
+    this.titleText = tvTitles;
     this.webview = webview;
   }
 

@@ -34,6 +34,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final LinearLayout llLowVersionSatelliteCountLayout;
 
   @NonNull
+  public final LinearLayout llMenu1;
+
+  @NonNull
   public final LinearLayout llMenu2;
 
   @NonNull
@@ -115,7 +118,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final TextView visibilityMarker;
 
   /**
-   * Takes more views than it keeps. llMenu1, llMenuLayout, rootLayout and titleLayout are required
+   * Takes more views than it keeps. llMenuLayout, rootLayout and titleLayout are required
    * by bind but get no field, so callers must find them under getRoot(). Argument order must match
    * the call in bind exactly, because many neighbouring parameters share a type and a swap would
    * still compile.
@@ -140,6 +143,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.ivFiltrate = ivFiltrate;
     this.ivSetting = ivSetting;
     this.llLowVersionSatelliteCountLayout = llLowVersionSatelliteCountLayout;
+    this.llMenu1 = llMenu1;
     this.llMenu2 = llMenu2;
     this.llMenu3 = llMenu3;
     this.llMenu4 = llMenu4;

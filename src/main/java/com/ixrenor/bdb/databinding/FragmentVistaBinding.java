@@ -33,40 +33,40 @@ public final class FragmentVistaBinding implements ViewBinding {
   public final LinearLayout fragmentrelClick3;
 
   @NonNull
-  public final LinearLayout llMenu1;
+  public final LinearLayout navHome;
 
   @NonNull
-  public final LinearLayout llMenu2;
+  public final LinearLayout navSecond;
 
   @NonNull
-  public final LinearLayout llMenu3;
+  public final LinearLayout navThird;
 
   @NonNull
-  public final LinearLayout llMenu4;
+  public final LinearLayout navLast;
 
   @NonNull
-  public final ImageView searchClick;
+  public final ImageView searchButton;
 
   @NonNull
-  public final TextView tvMenu1;
+  public final TextView tabFirstText;
 
   @NonNull
-  public final TextView tvMenu2;
+  public final TextView tabSecondText;
 
   @NonNull
-  public final TextView tvMenu3;
+  public final TextView tabThirdText;
 
   @NonNull
-  public final View viewDot1;
+  public final View tabFirstIndicator;
 
   @NonNull
-  public final View viewDot2;
+  public final View tabSecondIndicator;
 
   @NonNull
-  public final View viewDot3;
+  public final View tabThirdIndicator;
 
   @NonNull
-  public final ViewPager2 viewpager;
+  public final ViewPager2 viewPager;
 
   /**
    * Reached only through bind, after each of the sixteen lookups has found a view, so no parameter
@@ -83,18 +83,18 @@ public final class FragmentVistaBinding implements ViewBinding {
     this.fragmentrelClick1 = fragmentrelClick1;
     this.fragmentrelClick2 = fragmentrelClick2;
     this.fragmentrelClick3 = fragmentrelClick3;
-    this.llMenu1 = llMenu1;
-    this.llMenu2 = llMenu2;
-    this.llMenu3 = llMenu3;
-    this.llMenu4 = llMenu4;
-    this.searchClick = searchClick;
-    this.tvMenu1 = tvMenu1;
-    this.tvMenu2 = tvMenu2;
-    this.tvMenu3 = tvMenu3;
-    this.viewDot1 = viewDot1;
-    this.viewDot2 = viewDot2;
-    this.viewDot3 = viewDot3;
-    this.viewpager = viewpager;
+    this.navHome = llMenu1;
+    this.navSecond = llMenu2;
+    this.navThird = llMenu3;
+    this.navLast = llMenu4;
+    this.searchButton = searchClick;
+    this.tabFirstText = tvMenu1;
+    this.tabSecondText = tvMenu2;
+    this.tabThirdText = tvMenu3;
+    this.tabFirstIndicator = viewDot1;
+    this.tabSecondIndicator = viewDot2;
+    this.tabThirdIndicator = viewDot3;
+    this.viewPager = viewpager;
   }
 
   @Override

@@ -51,7 +51,7 @@ public class DialogVipHint extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_vip_hint, container, false);
         // Mode 1 keeps the layout's own text; only mode 2 writes the caller's message into alg342.
         if (messageMode == 2) {

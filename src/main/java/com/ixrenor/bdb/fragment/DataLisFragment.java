@@ -21,12 +21,12 @@ import com.ly.tool.net.common.dto.SearchScenicSpotDto;
 import com.ly.tool.net.common.vo.ScenicSpotVO;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.ToastUtil;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> implements b {
+public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> implements OnLoadMoreListener {
     public int pageIndex = 0;
     private int tabType = 1;
     private DataListAdapter adapter;
@@ -60,8 +60,8 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
             ScenicSpotApi.search(dto, new ScenicSpotListCallback() {
                 @Override
                 public void onResult(List<ScenicSpotVO> list) {
-                    // Tab 3 drops a null list before posting, so o() is not called then. Tabs 1
-                    // and 2 check for null inside appendList and still call o().
+                    // Tab 3 drops a null list before posting, so finishLoadMore() is not called
+                    // then. Tabs 1 and 2 check for null inside appendList and still call it.
                     if (list != null) {
                         // Adapter and views are only touched on the UI thread. requireActivity
                         // throws IllegalStateException if the fragment has been detached by then.
@@ -78,11 +78,11 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
                             adapter.addData(list);
                         }
 
-                        // A receives whether the page held at least 20 items: 20 passes true, 19
-                        // passes false. An empty page skips both the adapter and this call.
-                        binding.refreshLayout.A(list.size() >= 20);
+                        // setEnableLoadMore receives whether the page held at least 20 items: 20
+                        // passes true, 19 passes false. An empty page skips both the adapter and this call.
+                        binding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                     }
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
             });
         } else if (tabType == 1) {
@@ -105,9 +105,9 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
                         } else {
                             adapter.addData(list);
                         }
-                        binding.refreshLayout.A(list.size() >= 20);
+                        binding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                     }
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
             });
         } else if (tabType == 2) {
@@ -132,9 +132,9 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
                         } else {
                             adapter.addData(list);
                         }
-                        binding.refreshLayout.A(list.size() >= 20);
+                        binding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                     }
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                     hideLoading();
                 }
             });
@@ -146,8 +146,8 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
-        binding.refreshLayout.C(this);
-        binding.refreshLayout.d(false);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
         loadData();
     }
 
@@ -181,7 +181,7 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
     }
 
     @Override
-    public void d(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex advances before the request and is not rolled back when the page comes back
         // empty or null.
         pageIndex = pageIndex + 1;

@@ -658,4 +658,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun shouldLoadLazily(): Boolean {
         return true
     }
+
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
 }

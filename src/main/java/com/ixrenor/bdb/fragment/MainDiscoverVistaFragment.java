@@ -189,7 +189,7 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
         // Needs currentItem already set, because the initial load goes to currentItem.url.
         // initView sets it just before calling this.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.webviewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(binding.webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
@@ -324,7 +324,7 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
     public void initView(@Nullable Bundle savedInstanceState) {
         loadPanoramaItems();
 
-        binding.rightClickImage.setOnClickListener(new View.OnClickListener() {
+        binding.imgRightClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Forward wraps around: with 8 items, index 7 goes to 0.
@@ -334,7 +334,7 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                 loadCurrentPanorama();
             }
         });
-        binding.leftClickImage.setOnClickListener(new View.OnClickListener() {
+        binding.imgLeftClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Backward wraps too: with 8 items, index 0 goes to 7.

@@ -77,13 +77,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         // VIP status means holding the BEIDOU_HELPER feature. It is not a separate flag.
         val isVip = ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER)
         // The name is cleared when logged out so a previous account's name does not stay visible.
-        binding.usernameText.text = if (isLogin) ConfigManager.getUsername() else ""
-        binding.loginDataLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.loginText.visibility = if (isLogin) View.GONE else View.VISIBLE
-        binding.deleteAccountAndExitLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.memberText.text = if (isVip) "VIP用户" else "普通用户"
-        binding.memberText.setBackgroundResource(if (isVip) R.drawable.oval_vip else R.drawable.empty)
-        binding.memberText.setTextColor(Color.parseColor(if (isVip) "#000000" else "#AAABAF"))
+        binding.tvUsername.text = if (isLogin) ConfigManager.getUsername() else ""
+        binding.llLoginData.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.tvLogin.visibility = if (isLogin) View.GONE else View.VISIBLE
+        binding.llDeleteAccountAndExit.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.tvMember.text = if (isVip) "VIP用户" else "普通用户"
+        binding.tvMember.setBackgroundResource(if (isVip) R.drawable.oval_vip else R.drawable.empty)
+        binding.tvMember.setTextColor(Color.parseColor(if (isVip) "#000000" else "#AAABAF"))
         // The pay entry appears only when payment is available and the user does not yet have the
         // BEIDOU_HELPER feature. It disappears after a PaySucceedEventBus refresh grants that
         // feature.
@@ -91,17 +91,17 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding.returnIcon.setOnClickListener { closeSettings() }
-        binding.feedbackLayout.setOnClickListener { openFeedback() }
-        binding.agreementLayout.setOnClickListener { openUserAgreement() }
-        binding.privacyAgreementLayout.setOnClickListener { openPrivacyPolicy() }
-        binding.shareLayout.setOnClickListener { openShare() }
-        binding.aboutLayout.setOnClickListener { openAbout() }
-        binding.payVipText.setOnClickListener { openPay() }
-        binding.usernameText.setOnClickListener { openLoginOrProfile() }
-        binding.loginText.setOnClickListener { openLogin() }
-        binding.deleteAccountLayout.setOnClickListener { showCancelAccountDialog() }
-        binding.exitLayout.setOnClickListener { showLogoutDialog() }
+        binding.ivReturn.setOnClickListener { closeSettings() }
+        binding.tvFeedback.setOnClickListener { openFeedback() }
+        binding.tvAgreement.setOnClickListener { openUserAgreement() }
+        binding.tvPrivacyAgreement.setOnClickListener { openPrivacyPolicy() }
+        binding.tvShare.setOnClickListener { openShare() }
+        binding.tvAbout.setOnClickListener { openAbout() }
+        binding.ivPayVip.setOnClickListener { openPay() }
+        binding.tvUsername.setOnClickListener { openLoginOrProfile() }
+        binding.tvLogin.setOnClickListener { openLogin() }
+        binding.tvDeleteAccount.setOnClickListener { showCancelAccountDialog() }
+        binding.tvExit.setOnClickListener { showLogoutDialog() }
     }
 
     /**
@@ -177,6 +177,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 }
             })
             dialog.setCancelable(false)
+            dialog.showDialog(false)
         }
     }
 
@@ -196,6 +197,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 }
             })
             dialog.setCancelable(false)
+            dialog.showDialog(false)
         }
     }
 

@@ -117,7 +117,7 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
                 }
             }
         });
-        binding.tabFirst.setOnClickListener(new View.OnClickListener() {
+        binding.fragmentrelClick1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The indicators are updated before the jump. Passing false to setCurrentItem
@@ -126,14 +126,14 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
                 binding.viewPager.setCurrentItem(0,false);
             }
         });
-        binding.tabSecond.setOnClickListener(new View.OnClickListener() {
+        binding.fragmentrelClick2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateTabIndicators(1);
                 binding.viewPager.setCurrentItem(1,false);
             }
         });
-        binding.tabThird.setOnClickListener(new View.OnClickListener() {
+        binding.fragmentrelClick3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateTabIndicators(2);
@@ -147,43 +147,43 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
      * for every selectMainTab method below.
      */
     private void selectMainTabHome(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(0);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecond(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(1);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
     }
 
     private void selectMainTabFourth(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(3);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(3);
     }
 
     private void selectMainTabHomeLegacy(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(0);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
     }
 
     private void selectMainTabThird(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(2);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(2);
     }
 
     private void selectMainTabHomeAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(0);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecondAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(1);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
     }
 
     private void selectMainTabThirdAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(2);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(2);
     }
 
     private void selectMainTabHomeFallback(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(0);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecondFallback(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).viewPager.setCurrentItem(1);
+        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
     }
 
     /**

@@ -12,6 +12,8 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
+import com.ly.tool.util.ConfigManager;
+
 /**
  * Looks up terrain height for a point from two remote services; -1000 stands for "no height
  * found".
@@ -55,7 +57,7 @@ public class HeightLookup {
      * throws, which leaves -1000.
      */
     private static int queryHeightByKey(String key) {
-        String result = HeightLookup.post("http://www.cn-haiba.ugoto.cn/haiba-haibaindex-haibasearchurl", "key=" + key);
+        String result = HeightLookup.post(ConfigManager.getInstance().getConfig("height_fallback_url", "http://www.cn-haiba.ugoto.cn/haiba-haibaindex-haibasearchurl"), "key=" + key);
         int height = -1000;
         try {
             if (!TextUtils.isEmpty(result)) {
@@ -82,7 +84,7 @@ public class HeightLookup {
      * parsing.
      */
     private static int queryHeightByCoord(double longitude, double latitude) {
-        String res = HeightLookup.post("https://www.jiuwa.net/tools/api.php?type=hbcx", "zb=" + longitude + "," + latitude);
+        String res = HeightLookup.post(ConfigManager.getInstance().getConfig("height_url", "https://www.jiuwa.net/tools/api.php?type=hbcx"), "zb=" + longitude + "," + latitude);
         int height = -1000;
         try {
             if (!TextUtils.isEmpty(res)) {

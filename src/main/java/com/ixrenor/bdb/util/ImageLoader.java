@@ -21,10 +21,10 @@ public class ImageLoader {
      */
     public static void loadWithRadius(Context context, String url, ImageView imageView, int radius) {
         RequestOptions options = new RequestOptions()
-                .d()
+                .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c0(new GlideRoundTransform(radius));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideRoundTransform(radius));
         Glide.with(context)
                 .load(url)
                 .apply(options)

@@ -8,7 +8,7 @@ import com.ly.tool.activity.PayActivity;
 import com.ly.tool.constants.FeatureEnum;
 import com.ly.tool.constants.SysConfigEnum;
 import com.ly.tool.dialog.CommonDialog;
-import com.ly.tool.misc.Constants;
+import com.ly.tool.misc.NeedPayEvent;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.SpUtils;
 import com.ly.tool.util.ToastUtil;
@@ -43,21 +43,21 @@ public class TrialManager {
      */
     private void startCountDown(long time) {
         Logger.log("useTime", "countDown");
-        timer = io.reactivex.e_2.j(0, time + 3, 0, 1, TimeUnit.SECONDS)
-                .l(AndroidSchedulers.mainThread())
-                .f(new Consumer<Long>() {
+        timer = io.reactivex.Observable.intervalRange(0, time + 3, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Logger.log("useTime", "accept：" + aLong);
                     }
                 })
-                .d(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         Logger.log("useTime", "doOnComplete");
                         onTrialExpired();
                     }
-                }).r();
+                }).subscribe();
     }
 
     /**
@@ -65,13 +65,13 @@ public class TrialManager {
      */
     private void onTrialExpired() {
         if (!ConfigManager.canUse(FeatureEnum.BEIDOU_HELPER)) {
-            EventBus.getDefault().post(new Constants());
+            EventBus.getDefault().post(new NeedPayEvent());
             showPayTip();
         }
     }
 
     /**
-     * The first call only builds the dialog; later calls show it again unless it is already
+     * The first call builds and shows the dialog; later calls show it again unless it is already
      * showing.
      */
     private void showPayTip() {

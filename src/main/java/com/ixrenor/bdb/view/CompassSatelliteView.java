@@ -189,7 +189,7 @@ public class CompassSatelliteView extends View {
     /**
      * 更新方向和卫星列表
      */
-    public void updateData(float degree, List<SatelliteInfo> satelliteList) {
+    public void setData(float degree, List<SatelliteInfo> satelliteList) {
         this.degree = degree;
         this.satelliteList = satelliteList;
         // Unlike setDegree and setSatelliteList, this triggers a redraw right away.

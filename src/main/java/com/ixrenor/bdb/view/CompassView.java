@@ -255,7 +255,7 @@ public class CompassView extends View {
                         y <= lockTextHeight) {
                     setLock(!locked);
                     if (lockListener != null) {
-                        lockListener.onLockChanged(!locked);
+                        lockListener.onLockChanged(locked);
                     }
                     return true;
                 }

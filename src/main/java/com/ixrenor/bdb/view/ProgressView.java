@@ -61,6 +61,7 @@ public class ProgressView extends View {
 
     public ProgressView(Context context) {
         super(context);
+        initPaints();
     }
 
 
@@ -222,7 +223,7 @@ public class ProgressView extends View {
      * @param use    使用进度
      * @param visible 可见进度
      */
-    public void setProgress(float use, float visible) {
+    public void setSnr(float use, float visible) {
         this.useProgress = PublicUtil.round(use, 1);
         this.visibleProgress =PublicUtil.round(visible, 1);
 

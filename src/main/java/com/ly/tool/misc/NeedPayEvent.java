@@ -3,4 +3,4 @@ package com.ly.tool.misc;
 /**
  * Has no members; final so it cannot be subclassed.
  */
-public final class Constants {}
+public final class NeedPayEvent {}

@@ -1,0 +1,143 @@
+package com.ixrenor.bdb.fragment
+
+import android.annotation.SuppressLint
+import android.app.Service
+import android.content.Intent
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.amap.api.maps.AMap
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.BitmapDescriptorFactory
+import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.Marker
+import com.amap.api.maps.model.MarkerOptions
+import com.ixrenor.bdb.activity.CompassActivity
+import com.ixrenor.bdb.activity.MainActivity
+import com.ixrenor.bdb.activity.SearchAddressActivity
+import com.ixrenor.bdb.databinding.FragmentMapBinding
+import com.ly.tool.base.BaseFragment
+import com.ly.tool.util.ConfigManager
+import com.ly.tool.util.PermissionUtil
+import com.ly.tool.util.PublicUtil
+import com.xingzhigaoqingdittu.zuoshou.R
+import com.yingyongduoduo.ad.utils.AppInfoHelper
+
+/**
+ * Map page (the main pager's last page): the map at the user's position with a marker, the fix's
+ * latitude, longitude, altitude and accuracy, zoom, map type, relocate, and the entries to place
+ * search and the compass.
+ */
+class MapFragment : BaseFragment<FragmentMapBinding>() {
+
+    private lateinit var aMap: AMap
+    private var locationManager: LocationManager? = null
+    private var marker: Marker? = null
+    private var lastLocation: Location? = null
+
+    private val locationListener = LocationListener { showLocation(it) }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.mMapView.onCreate(savedInstanceState)
+        aMap = binding.mMapView.map
+        aMap.uiSettings.isZoomControlsEnabled = false
+        binding.tvMapNo.text = AppInfoHelper.getMapNumber(requireContext())
+        binding.ivMapAdd.setOnClickListener { aMap.moveCamera(CameraUpdateFactory.zoomIn()) }
+        binding.ivMapMin.setOnClickListener { aMap.moveCamera(CameraUpdateFactory.zoomOut()) }
+        binding.ivMapType.setOnClickListener {
+            aMap.mapType = if (aMap.mapType == AMap.MAP_TYPE_NORMAL) AMap.MAP_TYPE_SATELLITE else AMap.MAP_TYPE_NORMAL
+        }
+        binding.ivRestartLocation.setOnClickListener { relocate() }
+        binding.searchLayout.setOnClickListener { startActivity(Intent(requireContext(), SearchAddressActivity::class.java)) }
+        binding.compass.setOnClickListener { startActivity(Intent(requireContext(), CompassActivity::class.java)) }
+        setupNavButtons()
+        startLocation()
+    }
+
+    /** Own tab is llMenu4; llMenu1-3 open Home (0), NMEA (API 24+) and street scenes (feature on). */
+    private fun setupNavButtons() {
+        val pager = { (activity as MainActivity).binding.pager }
+        val nmea = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        val vista = ConfigManager.isFeatureEnabled()
+        binding.llMenu1.setOnClickListener { pager().currentItem = 0 }
+        if (nmea) binding.llMenu2.setOnClickListener { pager().currentItem = 1 } else binding.llMenu2.visibility = View.GONE
+        if (vista) binding.llMenu3.setOnClickListener { pager().currentItem = if (nmea) 2 else 1 } else binding.llMenu3.visibility = View.GONE
+    }
+
+    /** Starts location updates once the permission is held; shows the last known fix at once. */
+    @SuppressLint("MissingPermission")
+    private fun startLocation() {
+        if (locationManager != null || !PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)) return
+        val manager = requireActivity().getSystemService(Service.LOCATION_SERVICE) as LocationManager
+        locationManager = manager
+        try {
+            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { showLocation(it) }
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, locationListener, Looper.getMainLooper())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun relocate() {
+        if (!PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)) {
+            PermissionUtil.requestLocation(this, object : PermissionUtil.Callback {
+                override fun onGranted() {
+                    startLocation()
+                }
+
+                override fun onDenied() {}
+            })
+            return
+        }
+        startLocation()
+        lastLocation?.let { aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 16f)) }
+    }
+
+    /** The first fix centres the map on the user; later fixes only move the marker. */
+    private fun showLocation(location: Location) {
+        val latLng = LatLng(location.latitude, location.longitude)
+        binding.tvLatitude.text = "${PublicUtil.round(location.latitude, 6)}"
+        binding.tvLongitude.text = "${PublicUtil.round(location.longitude, 6)}"
+        binding.tvAltitude.text = "${PublicUtil.round(location.altitude, 1)}m"
+        binding.tvAccuracy.text = "${PublicUtil.round(location.accuracy, 1)}m"
+        if (marker == null) {
+            marker = aMap.addMarker(MarkerOptions()
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.amap_location_icon))
+                .position(latLng)
+                .anchor(0.5f, 0.5f))
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
+        } else {
+            marker!!.position = latLng
+        }
+        lastLocation = location
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mMapView.onResume()
+        // Back from the permission or settings screen with the permission now held.
+        startLocation()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mMapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding?.mMapView?.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        locationManager?.removeUpdates(locationListener)
+        locationManager = null
+        marker = null
+        binding.mMapView.onDestroy()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,7 @@
+package com.ly.tool.constants;
+
+/** Keys of the system settings read through ConfigManager.getSysConfig (the key is the name). */
+public enum SysConfigEnum {
+    /** Free trial length, "&lt;n&gt;-SECOND|MINUTE|HOUR". */
+    FREE_TIMES
+}

@@ -1,0 +1,12 @@
+package com.ly.tool.ext
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastUtils {
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun show(context: Context, message: String) = showToast(context, message)
+}

@@ -1,0 +1,48 @@
+package com.ly.tool.net
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ly.tool.util.ConfigManager
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Client of the app's account and billing server at the `api_base_url` setting: JSON over HTTP,
+ * answers `{"code","message","data"}`. Blocking, so callers run it off the main thread.
+ */
+object AccountApi {
+
+    class Account {
+        var userName: String? = null
+        var password: String? = null
+        var features: List<String>? = null
+    }
+
+    class Order {
+        var orderNo: String? = null
+        var paid = false
+        var features: List<String>? = null
+    }
+
+    val gson = Gson()
+
+    /** POSTs [body] as JSON (GET when it is null) and reads the answer as [T]. */
+    inline fun <reified T> request(path: String, body: Any? = null): T {
+        val base = ConfigManager.getInstance().getConfig("api_base_url", "")
+        val connection = URL(base + path).openConnection() as HttpURLConnection
+        try {
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 10_000
+            if (body != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { it.write(gson.toJson(body).toByteArray(Charsets.UTF_8)) }
+            }
+            val text = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+            return gson.fromJson(text, object : TypeToken<T>() {}.type)
+        } finally {
+            connection.disconnect()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ly.tool.net.common.dto;
+
+/** Query of the scenic-spot search; tag is "baidu", "google" or "720yun". */
+public class SearchScenicSpotDto {
+    private boolean userUpload;
+    private String keyword;
+    private String tag;
+    private boolean international;
+    private int pageIndex;
+
+    public boolean isUserUpload() {
+        return userUpload;
+    }
+
+    public void setUserUpload(boolean userUpload) {
+        this.userUpload = userUpload;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean isInternational() {
+        return international;
+    }
+
+    public void setInternational(boolean international) {
+        this.international = international;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+}

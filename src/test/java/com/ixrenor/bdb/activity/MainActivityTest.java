@@ -1,0 +1,146 @@
+package com.ixrenor.bdb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RobolectricTestRunner;
+
+import com.ixrenor.bdb.fragment.HomeFragment;
+import com.ixrenor.bdb.fragment.MapFragment;
+import com.ixrenor.bdb.fragment.NmeaFragment;
+import com.ixrenor.bdb.fragment.VistaFragment;
+import com.ly.tool.util.ConfigManager;
+import com.ly.tool.util.SpUtils;
+import com.xingzhigaoqingdittu.zuoshou.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final int SDK = Build.VERSION.SDK_INT;
+
+    @After
+    public void restore() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", SDK);
+        ConfigManager.getInstance().setConfig("feature_enabled", null);
+        ConfigManager.getInstance().setConfig("FREE_TIMES", null);
+        RxJavaPlugins.reset();
+    }
+
+    /** Opens MainActivity and returns the page classes reached from Home's bar (llMenu1..3). */
+    private List<Class<?>> homeBarTargets(int sdk, boolean feature, List<Class<?>> pages) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        ConfigManager.getInstance().setConfig("feature_enabled", String.valueOf(feature));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        assertEquals(pages.size(), activity.binding.pager.getAdapter().getItemCount());
+        for (int i = 0; i < pages.size(); i++) {
+            assertEquals(pages.get(i), page(activity, i).getClass());
+        }
+        View home = page(activity, 0).requireView();
+        List<Class<?>> targets = new ArrayList<>();
+        for (int id : new int[]{R.id.llMenu1, R.id.llMenu2, R.id.llMenu3}) {
+            View entry = home.findViewById(id);
+            if (entry.getVisibility() == View.VISIBLE) {
+                activity.binding.pager.setCurrentItem(0, false);
+                entry.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                targets.add(page(activity, activity.binding.pager.getCurrentItem()).getClass());
+            }
+        }
+        controller.pause().stop().destroy();
+        return targets;
+    }
+
+    private static Fragment page(MainActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    @Test
+    public void pagerHoldsThePagesTheBottomBarsExpect() {
+        assertEquals(Arrays.asList(NmeaFragment.class, VistaFragment.class, MapFragment.class),
+                homeBarTargets(24, true, Arrays.asList(HomeFragment.class, NmeaFragment.class, VistaFragment.class, MapFragment.class)));
+        assertEquals(Arrays.asList(VistaFragment.class, MapFragment.class),
+                homeBarTargets(23, true, Arrays.asList(HomeFragment.class, VistaFragment.class, MapFragment.class)));
+        assertEquals(Arrays.asList(NmeaFragment.class, MapFragment.class),
+                homeBarTargets(24, false, Arrays.asList(HomeFragment.class, NmeaFragment.class, MapFragment.class)));
+        assertEquals(Arrays.asList(MapFragment.class),
+                homeBarTargets(23, false, Arrays.asList(HomeFragment.class, MapFragment.class)));
+    }
+
+    @Test
+    public void trialEndPromptsOnceAndLocksHome() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        SpUtils.put("IS_FIRST_HOME", false);
+        // A one-minute trial that started 50 s ago.
+        ConfigManager.getInstance().setConfig("FREE_TIMES", "1-MINUTE");
+        SpUtils.put("USE_TIME", System.currentTimeMillis() - 50_000L);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View vipEntry = page(controller.get(), 0).requireView().findViewById(R.id.llMenu4);
+        assertEquals(View.GONE, vipEntry.getVisibility());
+        assertEquals(0, payPrompts());
+
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, vipEntry.getVisibility());
+        assertEquals(1, payPrompts());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Shown again, the screen checks once more and does not stack a second prompt.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, payPrompts());
+        controller.pause().stop().destroy();
+    }
+
+    private static int payPrompts() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (contains(dialog.getWindow().getDecorView(), "已超过体验时间")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

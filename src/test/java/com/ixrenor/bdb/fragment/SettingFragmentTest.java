@@ -1,0 +1,195 @@
+package com.ixrenor.bdb.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RobolectricTestRunner;
+
+import com.ixrenor.bdb.activity.AboutActivity;
+import com.ixrenor.bdb.activity.FeedbackActivity;
+import com.ixrenor.bdb.activity.SettingActivity;
+import com.ixrenor.bdb.activity.ShareActivity;
+import com.ixrenor.bdb.databinding.FragmentSettingBinding;
+import com.ly.tool.activity.LoginActivity;
+import com.ly.tool.activity.PayActivity;
+import com.ly.tool.activity.ProtocolActivity;
+import com.ly.tool.util.ConfigManager;
+import com.ly.tool.viewmodel.LoginViewModel;
+import com.xingzhigaoqingdittu.zuoshou.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AccountHandler;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    private SettingActivity activity;
+    private FragmentSettingBinding binding;
+
+    @Before
+    public void useStubServer() {
+        StubServer.useInApp();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A fresh account from the stand-in server, signed in. */
+    private static void registerAccount() throws InterruptedException {
+        new LoginViewModel().register(false);
+        waitFor(ConfigManager::isLogin);
+    }
+
+    private void openSettings() {
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding = ((SettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameContent)).binding;
+    }
+
+    private <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.lib_dialog_confirm).performClick();
+    }
+
+    private void assertSignedOut() {
+        assertEquals("普通用户", binding.tvMember.getText().toString());
+        assertEquals("", binding.tvUsername.getText().toString());
+        assertEquals(View.VISIBLE, binding.tvLogin.getVisibility());
+        assertEquals(View.GONE, binding.llLoginData.getVisibility());
+        assertEquals(View.GONE, binding.llDeleteAccountAndExit.getVisibility());
+    }
+
+    @Test
+    public void signedOutShowsOrdinaryUserAndLoginEntry() {
+        openSettings();
+        assertSignedOut();
+        assertEquals(View.VISIBLE, binding.payLayout.getVisibility());
+    }
+
+    @Test
+    public void signingInShowsNameAndAccountEntries() throws Exception {
+        registerAccount();
+        String name = ConfigManager.getUsername();
+        String password = ConfigManager.getUserPassword().getPassword();
+        ConfigManager.logout();
+        openSettings();
+        binding.tvLogin.performClick();
+        LoginActivity login = follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(name);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(name, binding.tvUsername.getText().toString());
+        assertEquals(View.VISIBLE, binding.llLoginData.getVisibility());
+        assertEquals(View.GONE, binding.tvLogin.getVisibility());
+        assertEquals(View.VISIBLE, binding.llDeleteAccountAndExit.getVisibility());
+    }
+
+    @Test
+    public void confirmedLogoutClearsAccountAndToasts() throws Exception {
+        registerAccount();
+        openSettings();
+        binding.tvExit.performClick();
+        confirmLatestDialog();
+        assertFalse(ConfigManager.isLogin());
+        assertSignedOut();
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteAccountConfirmsThenTakesPassword() throws Exception {
+        registerAccount();
+        String password = ConfigManager.getUserPassword().getPassword();
+        openSettings();
+        binding.tvDeleteAccount.performClick();
+        confirmLatestDialog();
+        Dialog passwordDialog = ShadowDialog.getLatestDialog();
+        ((EditText) passwordDialog.findViewById(R.id.lib_dialog_password)).setText(password);
+        passwordDialog.findViewById(R.id.lib_dialog_confirm).performClick();
+        waitFor(() -> !ConfigManager.isLogin());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSignedOut();
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private PayActivity openPay() throws InterruptedException {
+        binding.ivPayVip.performClick();
+        PayActivity pay = follow(PayActivity.class);
+        RecyclerView products = pay.findViewById(R.id.rvProducts);
+        waitFor(() -> products.getAdapter().getItemCount() == 3);
+        pay.findViewById(R.id.tvPay).performClick();
+        return pay;
+    }
+
+    @Test
+    public void payEntryListsProductsAndAnswersUnpaid() throws Exception {
+        registerAccount();
+        openSettings();
+        TextView state = openPay().findViewById(R.id.tvPayState);
+        waitFor(() -> activity.getString(R.string.pay_unpaid).equals(state.getText().toString()));
+        assertEquals("普通用户", binding.tvMember.getText().toString());
+    }
+
+    @Test
+    public void paidAccountShowsVipAndNoPayEntry() throws Exception {
+        registerAccount();
+        AccountHandler.setPaid(ConfigManager.getUsername(), Collections.singletonList("BEIDOU_HELPER"));
+        openSettings();
+        PayActivity pay = openPay();
+        waitFor(pay::isFinishing);
+        assertEquals("VIP用户", binding.tvMember.getText().toString());
+        assertEquals(View.GONE, binding.payLayout.getVisibility());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        openSettings();
+        binding.tvAgreement.performClick();
+        TextView userText = follow(ProtocolActivity.class).findViewById(R.id.tvProtocolContent);
+        assertEquals(activity.getString(R.string.protocol_user_text), userText.getText().toString());
+        binding.tvPrivacyAgreement.performClick();
+        TextView privacyText = follow(ProtocolActivity.class).findViewById(R.id.tvProtocolContent);
+        assertEquals(activity.getString(R.string.protocol_privacy_text), privacyText.getText().toString());
+        binding.tvFeedback.performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        binding.tvShare.performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        binding.tvAbout.performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        binding.ivReturn.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,57 @@
+package com.ly.tool.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ly.tool.constants.FeatureEnum;
+import com.ly.tool.constants.SysConfigEnum;
+import com.ly.tool.ext.LoginStatus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigManagerTest {
+
+    @After
+    public void restoreSettings() {
+        ConfigManager.getInstance().setConfig("need_pay", null);
+    }
+
+    @Test
+    public void namesOfOneThingAgree() {
+        assertEquals("5-MINUTE", ConfigManager.getSysConfig(SysConfigEnum.FREE_TIMES));
+        for (String needPay : new String[]{"true", "false"}) {
+            ConfigManager.getInstance().setConfig("need_pay", needPay);
+            boolean expected = Boolean.parseBoolean(needPay);
+            assertEquals(expected, ConfigManager.needPay());
+            assertEquals(expected, ConfigManager.isPayEnabled());
+            assertEquals(expected, ConfigManager.isPayAvailable());
+        }
+
+        ConfigManager.saveAccount("user7", "secret", Arrays.asList("OTHER", FeatureEnum.BEIDOU_HELPER.name()));
+        assertTrue(ConfigManager.isLogin());
+        assertTrue(ConfigManager.isLoggedIn());
+        assertEquals("user7", ConfigManager.getUsername());
+        assertEquals("user7", ConfigManager.getUserInfo().getUserName());
+        assertEquals("user7", ConfigManager.getUserPassword().getUserName());
+        assertEquals("secret", ConfigManager.getUserPassword().getPassword());
+        assertTrue(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
+        assertTrue(ConfigManager.canUse(FeatureEnum.BEIDOU_HELPER));
+        assertTrue(LoginStatus.isVip());
+
+        ConfigManager.logout();
+        assertFalse(ConfigManager.isLogin());
+        assertFalse(ConfigManager.isLoggedIn());
+        assertEquals("", ConfigManager.getUserInfo().getUserName());
+        assertEquals("", ConfigManager.getUserPassword().getPassword());
+        assertFalse(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
+        assertFalse(ConfigManager.canUse(FeatureEnum.BEIDOU_HELPER));
+        assertFalse(LoginStatus.isVip());
+    }
+}
