@@ -47,16 +47,11 @@ for dir in "$t/aar/main"/*/; do
     extra="$extra:$lib"
   fi
 done
-stamp=$t/generated-sources/r/.stamp
-inputs=$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" "$t/aar/main" -newer "$stamp" -print -quit 2>/dev/null || echo new)
-if [ ! -f "$stamp" ] || [ -n "$inputs" ]; then
-  rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-  assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
-    "${resdirs[@]}" "${assets[@]}" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
-    --custom-package "$pkg" --extra-packages "$extra"
-  touch "$stamp"
-fi
+rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
+  "${resdirs[@]}" "${assets[@]}" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  --custom-package "$pkg" --extra-packages "$extra"
 
 # Robolectric reads the linked resources in its default binary mode.
 mkdir -p "$t/test-classes/com/android/tools"

@@ -5,22 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import java.io.File
+import java.io.FileOutputStream
 
 /** Shares through the system chooser. */
 object ShareUtil {
     fun shareImage(context: Context, title: String, image: Bitmap?) {
         if (image == null) return
-        // The image goes to the media store so that the receiving app can read it.
-        @Suppress("DEPRECATION")
-        val uri = MediaStore.Images.Media.insertImage(context.contentResolver, image, title, null)
+        val uri = imageUri(context, image)
         if (uri == null) {
             ToastUtil.show("图片保存失败")
             return
         }
         val intent = Intent(Intent.ACTION_SEND)
-            .setType("image/*")
-            .putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startChooser(context, intent, title)
     }
@@ -31,6 +31,17 @@ object ShareUtil {
             .putExtra(Intent.EXTRA_SUBJECT, title)
             .putExtra(Intent.EXTRA_TEXT, text ?: "")
         startChooser(context, intent, title)
+    }
+
+    /** The image as a file in the cache, handed out by the app's FileProvider. */
+    private fun imageUri(context: Context, image: Bitmap): Uri? {
+        return try {
+            val file = File(File(context.cacheDir, "share").apply { mkdirs() }, "share.png")
+            FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun startChooser(context: Context, intent: Intent, title: String) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.RobolectricTestRunner;
 
 import com.ixrenor.bdb.databinding.ActivityAboutBinding;
 import com.ly.tool.util.ConfigManager;
@@ -14,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {

@@ -98,16 +98,18 @@ public class MainActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         SpUtils.put("IS_FIRST_HOME", false);
-        // A one-minute trial that started 50 s ago.
-        ConfigManager.getInstance().setConfig("FREE_TIMES", "1-MINUTE");
-        SpUtils.put("USE_TIME", System.currentTimeMillis() - 50_000L);
+        ConfigManager.getInstance().setConfig("FREE_TIMES", "1-HOUR");
+        long start = (long) SpUtils.get("USE_TIME", 0L);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         View vipEntry = page(controller.get(), 0).requireView().findViewById(R.id.llMenu4);
         assertEquals(View.GONE, vipEntry.getVisibility());
         assertEquals(0, payPrompts());
 
-        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        // An hour passes: on the wall clock (the stored start moves back) and on the countdown's,
+        // which ticks 3 s past the remaining time.
+        SpUtils.put("USE_TIME", start - TimeUnit.HOURS.toMillis(1));
+        clock.advanceTimeBy(TimeUnit.HOURS.toSeconds(1) + 3, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, vipEntry.getVisibility());
         assertEquals(1, payPrompts());

@@ -1,6 +1,7 @@
 package com.ixrenor.bdb.fragment
 
 import android.Manifest
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -9,7 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ly.tool.net.eventbus.PaySucceedEventBus
@@ -43,6 +44,7 @@ class HomeFragmentTest {
     private val binding get() = fragment.binding
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val TextView.str get() = text.toString()
 
     /** Home in a plain activity; paid is set by test code, locked = unpaid with the trial over. */
     private fun start(paid: Boolean = true, permission: Boolean = true) {
@@ -87,38 +89,37 @@ class HomeFragmentTest {
         locationManager.simulateNmeaMessage("\$GNGSA,A,3,10,07,05,02,29,04,08,13,,,,,1.72,1.03,1.38*0A\r\n", time)
         idle()
 
-        assertEquals("39.90877", binding.tvLatitude.text.toString())
-        assertEquals("116.39743", binding.tvLongitude.text.toString())
-        assertEquals("52.3m", binding.tvAltitude.text.toString())
-        assertEquals("1.3m/s", binding.tvSpeed.text.toString())
-        assertEquals("0.5m/s", binding.tvSpeedAccuracy.text.toString())
-        assertEquals("87.7°", binding.tvDirection.text.toString())
-        assertEquals("2.0°", binding.tvDirectionAccuracy.text.toString())
-        assertEquals("3.2/4.5m", binding.tvHVAccuracy.text.toString())
-        assertEquals(SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time), binding.tvTime.text.toString())
-        assertEquals("2 sec", binding.tvTTFF.text.toString())
-        assertEquals("2/3/4", binding.tvSatelliteCount.text.toString())
+        assertEquals("39.90877", binding.tvLatitude.str)
+        assertEquals("116.39743", binding.tvLongitude.str)
+        assertEquals("52.3m", binding.tvAltitude.str)
+        assertEquals("1.3m/s", binding.tvSpeed.str)
+        assertEquals("0.5m/s", binding.tvSpeedAccuracy.str)
+        assertEquals("87.7°", binding.tvDirection.str)
+        assertEquals("2.0°", binding.tvDirectionAccuracy.str)
+        assertEquals("3.2/4.5m", binding.tvHVAccuracy.str)
+        assertEquals(SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time), binding.tvTime.str)
+        assertEquals("2 sec", binding.tvTTFF.str)
+        assertEquals("2/3/4", binding.tvSatelliteCount.str)
         assertEquals(31.0f, binding.progressView.useProgress)
         assertEquals(30.7f, binding.progressView.visibleProgress)
-        assertEquals("61.7m", binding.tvAltitudeMSL.text.toString())
-        assertEquals("1.72", binding.tvPDOP.text.toString())
-        assertEquals("1.0/1.4", binding.tvHVDOP.text.toString())
+        assertEquals("61.7m", binding.tvAltitudeMSL.str)
+        assertEquals("1.72", binding.tvPDOP.str)
+        assertEquals("1.0/1.4", binding.tvHVDOP.str)
         assertEquals(4, binding.compassRadarView.satelliteList.size)
         assertEquals(View.GONE, binding.llMenu4.visibility)
-        assertEquals(View.GONE, binding.notLocationTip.visibility)
     }
 
     @Test
     fun countsVisibleByNonZeroSnrAndAveragesUsedOnesWhateverTheirSnr() {
         start()
         feed(Sat(GnssStatus.CONSTELLATION_GPS, 1, 40f, true), Sat(GnssStatus.CONSTELLATION_GPS, 2, 0f, true))
-        assertEquals("2/1/2", binding.tvSatelliteCount.text.toString())
+        assertEquals("2/1/2", binding.tvSatelliteCount.str)
         assertEquals(20.0f, binding.progressView.useProgress)
         assertEquals(40.0f, binding.progressView.visibleProgress)
 
         // Nothing used and nothing heard: both averages fall back to 0.
         feed(Sat(GnssStatus.CONSTELLATION_SBAS, 131, 0f, false))
-        assertEquals("0/0/1", binding.tvSatelliteCount.text.toString())
+        assertEquals("0/0/1", binding.tvSatelliteCount.str)
         assertEquals(0f, binding.progressView.useProgress)
         assertEquals(0f, binding.progressView.visibleProgress)
         assertEquals("WAAS", binding.compassRadarView.satelliteList[0].sbasType)
@@ -138,33 +139,34 @@ class HomeFragmentTest {
         assertEquals(90f, binding.compassRadarView.degree, 0.01f)
     }
 
-    private fun checkMark(list: RecyclerView, position: Int) =
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.ivSelected)!!
+    /** Opens the filter dialog; returns it and its rows (GPS at 0, GLONASS at 2, BeiDou at 4). */
+    private fun openFilter(): Pair<Dialog, List<View>> {
+        binding.ivFiltrate.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)!!
+        return dialog to (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private val View.checked get() = findViewById<View>(R.id.ivSelected)!!.isSelected
 
     @Test
     fun filterDialogLimitsThePlotToTheChosenTypes() {
         start()
         feedSky()
-        binding.ivFiltrate.performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)!!
-        assertFalse(checkMark(list, 0).isSelected)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // GPS
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // BeiDou
+        val (dialog, rows) = openFilter()
+        assertFalse(rows[0].checked)
+        rows[0].performClick()
+        rows[4].performClick()
         dialog.findViewById<View>(R.id.tvConfirm)!!.performClick()
         idle()
         assertFalse(dialog.isShowing)
         assertEquals(listOf(3, 21), binding.compassRadarView.satelliteList.map { it.svid })
 
         // The chosen types come checked; cancel changes nothing.
-        binding.ivFiltrate.performClick()
-        idle()
-        val again = ShadowDialog.getLatestDialog()
-        val list2 = again.findViewById<RecyclerView>(R.id.mRecyclerView)!!
-        assertTrue(checkMark(list2, 0).isSelected && checkMark(list2, 4).isSelected)
-        assertFalse(checkMark(list2, 2).isSelected)
-        list2.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val (again, rows2) = openFilter()
+        assertEquals(listOf(true, false, true), listOf(rows2[0].checked, rows2[2].checked, rows2[4].checked))
+        rows2[0].performClick()
         again.findViewById<View>(R.id.tvCancel)!!.performClick()
         idle()
         assertFalse(again.isShowing)

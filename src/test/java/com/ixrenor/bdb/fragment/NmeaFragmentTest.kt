@@ -5,8 +5,10 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.ixrenor.bdb.activity.MainActivity
 import com.ly.tool.util.ConfigManager
 import com.ly.tool.util.SpUtils
+import com.xingzhigaoqingdittu.zuoshou.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,10 +45,11 @@ class NmeaFragmentTest {
         ConfigManager.setFeatures(listOf("BEIDOU_HELPER"))
         start(permission = true)
         val log = fragment.binding.tvNmeaText
-        send("\$GPGGA,092750.000,5321.6802,N,00630.3372,W,1,8,1.03,61.7,M,55.2,M,,*76")
-        send("\$GNGSA,A,3,10,07,05,02,29,04,08,13,,,,,1.72,1.03,1.38*0A")
-        assertEquals("\$GPGGA,092750.000,5321.6802,N,00630.3372,W,1,8,1.03,61.7,M,55.2,M,,*76\n" +
-            "\$GNGSA,A,3,10,07,05,02,29,04,08,13,,,,,1.72,1.03,1.38*0A\n", log.text.toString())
+        val gga = "\$GPGGA,092750.000,5321.6802,N,00630.3372,W,1,8,1.03,61.7,M,55.2,M,,*76"
+        val gsa = "\$GNGSA,A,3,10,07,05,02,29,04,08,13,,,,,1.72,1.03,1.38*0A"
+        send(gga)
+        send(gsa)
+        assertEquals("$gga\n$gsa\n", log.text.toString())
         assertEquals(View.GONE, fragment.binding.notLocationTip.visibility)
         assertEquals(View.GONE, fragment.binding.llPayVipTip.visibility)
 
@@ -54,13 +57,13 @@ class NmeaFragmentTest {
         assertEquals("", log.text.toString())
 
         fragment.binding.tvStopUpdate.performClick()
-        send("\$GPGSV,1,1,01,10,63,137,17*4B")
+        send(gsa)
         assertEquals("", log.text.toString())
         assertEquals("继续", fragment.binding.tvStopUpdate.text.toString())
 
         fragment.binding.tvStopUpdate.performClick()
-        send("\$GPRMC,092750.000,A,5321.6802,N,00630.3372,W,0.02,31.66,280511,,,A*43")
-        assertEquals("\$GPRMC,092750.000,A,5321.6802,N,00630.3372,W,0.02,31.66,280511,,,A*43\n", log.text.toString())
+        send(gga)
+        assertEquals("$gga\n", log.text.toString())
     }
 
     @Test
@@ -72,5 +75,20 @@ class NmeaFragmentTest {
         fragment.binding.notLocationTip.performClick()
         idle()
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun bottomBarOpensHomeStreetScenesAndMap() {
+        SpUtils.put("IS_FIRST_HOME", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.binding.pager
+        val targets = listOf(R.id.llMenu1, R.id.llMenu3, R.id.llMenu4).map { id ->
+            pager.setCurrentItem(1, false)
+            idle()
+            main.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(id)!!.performClick()
+            idle()
+            pager.currentItem
+        }
+        assertEquals(listOf(0, 2, 3), targets)
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RobolectricTestRunner;
 
 import com.ixrenor.bdb.activity.AboutActivity;
 import com.ixrenor.bdb.activity.FeedbackActivity;
@@ -32,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,21 +174,24 @@ public class SettingFragmentTest {
         assertEquals(View.GONE, binding.payLayout.getVisibility());
     }
 
+    private String protocolText(View entry) {
+        entry.performClick();
+        return ((TextView) follow(ProtocolActivity.class).findViewById(R.id.tvProtocolContent)).getText().toString();
+    }
+
+    private String opened(View entry) {
+        entry.performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void entriesOpenTheirScreens() {
         openSettings();
-        binding.tvAgreement.performClick();
-        TextView userText = follow(ProtocolActivity.class).findViewById(R.id.tvProtocolContent);
-        assertEquals(activity.getString(R.string.protocol_user_text), userText.getText().toString());
-        binding.tvPrivacyAgreement.performClick();
-        TextView privacyText = follow(ProtocolActivity.class).findViewById(R.id.tvProtocolContent);
-        assertEquals(activity.getString(R.string.protocol_privacy_text), privacyText.getText().toString());
-        binding.tvFeedback.performClick();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        binding.tvShare.performClick();
-        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        binding.tvAbout.performClick();
-        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(activity.getString(R.string.protocol_user_text), protocolText(binding.tvAgreement));
+        assertEquals(activity.getString(R.string.protocol_privacy_text), protocolText(binding.tvPrivacyAgreement));
+        assertEquals(FeedbackActivity.class.getName(), opened(binding.tvFeedback));
+        assertEquals(ShareActivity.class.getName(), opened(binding.tvShare));
+        assertEquals(AboutActivity.class.getName(), opened(binding.tvAbout));
         binding.ivReturn.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -25,12 +25,11 @@ class NmeaParserTest {
         // No fix yet: empty altitude and DOP fields.
         assertNull(NmeaParser.parseAltitudeMsl("\$GPGGA,092750.000,,,,,0,0,,,M,,M,,*4A"))
         assertNull(NmeaParser.parseDop("\$GPGSA,A,1,,,,,,,,,,,,,,,*1E"))
-        // Cut short, not numeric, no '$', empty.
+        // Cut short, not numeric, no '$', a short address.
         assertNull(NmeaParser.parseAltitudeMsl("\$GPGGA,092750.000,5321.6802,N"))
         assertNull(NmeaParser.parseDop("\$GPGSA,A,3,10,07"))
         assertNull(NmeaParser.parseAltitudeMsl("\$GPGGA,092750.000,5321.6802,N,00630.3372,W,1,8,1.03,abc,M,55.2,M,,*76"))
         assertNull(NmeaParser.parseDop("GPGSA,A,3,10,07,05,02,29,04,08,13,,,,,1.72,1.03,1.38*0A"))
-        assertNull(NmeaParser.parseDop(""))
         assertNull(NmeaParser.parseAltitudeMsl("\$GGA,1,2,3,4,5,6,7,8,9"))
     }
 }

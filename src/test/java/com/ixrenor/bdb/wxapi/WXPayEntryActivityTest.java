@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.RobolectricTestRunner;
 
 import com.ly.tool.net.eventbus.PayResultEventBus;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -25,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +47,11 @@ public class WXPayEntryActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Delivers a pay result the way WeChat does: through the SDK's own message channel. */
+    // A pay result as WeChat delivers it, built through the SDK's own message channel.
     private WXPayEntryActivity deliver(int errCode) {
         Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        resp.prepayId = "prepay-1";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();

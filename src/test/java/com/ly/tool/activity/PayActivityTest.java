@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -39,7 +40,8 @@ public class PayActivityTest {
         viewModel.register(false);
         waitFor(ConfigManager::isLogin);
 
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
+        PayActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rvProducts);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -63,6 +65,7 @@ public class PayActivityTest {
         EventBus.getDefault().post(new PayResultEventBus());
         waitFor(activity::isFinishing);
         EventBus.getDefault().unregister(events);
+        controller.destroy();
         assertTrue(events.received.get(0) instanceof PaySucceedEventBus);
         assertTrue(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
     }
