@@ -157,7 +157,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (SpUtils.get("IS_FIRST_HOME", true) as Boolean) {
             SpUtils.put("IS_FIRST_HOME", false)
             val dialog = TipDialog(context, "卫星数据说明", "卫星信号在室外空旷处最强，室内无法获取使用中和可见卫星！", "我知道了")
-            dialog.setHighlight("#FF0000", 0, 28)
+            dialog.setHighlight("#FF0000", 0, 27)
             dialog.showDialog(false)
         }
     }

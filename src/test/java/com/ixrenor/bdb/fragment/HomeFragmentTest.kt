@@ -47,8 +47,8 @@ class HomeFragmentTest {
     private val TextView.str get() = text.toString()
 
     /** Home in a plain activity; paid is set by test code, locked = unpaid with the trial over. */
-    private fun start(paid: Boolean = true, permission: Boolean = true) {
-        SpUtils.put("IS_FIRST_HOME", false)
+    private fun start(paid: Boolean = true, permission: Boolean = true, firstHome: Boolean = false) {
+        SpUtils.put("IS_FIRST_HOME", firstHome)
         if (paid) ConfigManager.setFeatures(listOf("BEIDOU_HELPER")) else SpUtils.put("USE_TIME", 1L)
         if (permission) shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -73,6 +73,13 @@ class HomeFragmentTest {
         Sat(GnssStatus.CONSTELLATION_GLONASS, 7, 30f, false),
         Sat(GnssStatus.CONSTELLATION_GALILEO, 11, 0f, false),
     )
+
+    @Test
+    fun firstVisitShowsTheSatelliteTipOnce() {
+        start(firstHome = true)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(SpUtils.get("IS_FIRST_HOME", true) as Boolean)
+    }
 
     @Test
     fun showsFixSatellitesAndNmeaValues() {

@@ -21,12 +21,10 @@ public class TipDialog extends LibDialog {
         confirmView.setOnClickListener(v -> dismiss());
     }
 
-    /** Colours the characters from start to end (exclusive; an end past the text stops at its end). */
+    /** Colours the characters from start to end (exclusive). */
     public void setHighlight(String colorHex, int start, int end) {
-        int from = Math.max(0, Math.min(start, content.length()));
-        int to = Math.max(from, Math.min(end, content.length()));
         SpannableString text = new SpannableString(content);
-        text.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(text);
     }
 
