@@ -6,7 +6,6 @@ package com.amap.api.maps;
 
 import android.view.View;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -47,10 +46,6 @@ public class AMap {
         }
         zoom = Math.max(3f, Math.min(20f, update.zoom != null ? update.zoom : zoom + update.zoomDelta));
         view.refresh();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return new CameraPosition(target, zoom);
     }
 
     public int getMapType() {

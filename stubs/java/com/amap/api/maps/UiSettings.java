@@ -4,7 +4,6 @@ package com.amap.api.maps;
 public class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean scaleControlsEnabled = true;
-    private int logoBottomMargin;
 
     public boolean isZoomControlsEnabled() {
         return zoomControlsEnabled;
@@ -23,6 +22,5 @@ public class UiSettings {
     }
 
     public void setLogoBottomMargin(int margin) {
-        logoBottomMargin = margin;
     }
 }

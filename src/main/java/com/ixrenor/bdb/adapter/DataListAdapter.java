@@ -37,17 +37,12 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.ViewHo
     /** Replaces the list. */
     public void setData(List<ScenicSpotVO> list) {
         data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
+        data.addAll(list);
         notifyDataSetChanged();
     }
 
     /** Appends a page. */
     public void addData(List<ScenicSpotVO> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
         int start = data.size();
         data.addAll(list);
         notifyItemRangeInserted(start, list.size());

@@ -1,7 +1,6 @@
 package com.ixrenor.bdb.base;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,10 +19,7 @@ public abstract class BaseAdActivity<VB extends ViewBinding> extends BaseActivit
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup adLayout = findViewById(R.id.adLayout);
-        if (adLayout != null) {
-            adManager.showBannerAd(this, adLayout);
-        }
+        adManager.showBannerAd(this, findViewById(R.id.adLayout));
     }
 
     @Override

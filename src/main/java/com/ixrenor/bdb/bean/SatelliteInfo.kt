@@ -10,8 +10,8 @@ class SatelliteInfo(
     val elevation: Float,
     val azimuth: Float,
     val snr: Float,
-    val hasAlmanac: Boolean,
-    val hasEphemeris: Boolean,
+    hasAlmanac: Boolean,
+    hasEphemeris: Boolean,
     val usedInFix: Boolean,
 ) {
 

@@ -54,10 +54,6 @@ public class NavigationAppDialog extends Dialog {
             Toast.makeText(getContext(), "未安装" + appName, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (destination == null) {
-            Toast.makeText(getContext(), "未获取到目的地经纬度", Toast.LENGTH_SHORT).show();
-            return;
-        }
         String uri = String.format(Locale.US, uriPattern, destination.latitude, destination.longitude, "终点");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(packageName);

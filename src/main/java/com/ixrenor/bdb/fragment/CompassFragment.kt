@@ -1,17 +1,15 @@
 package com.ixrenor.bdb.fragment
 
-import android.annotation.SuppressLint
-import android.app.Service
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import com.ixrenor.bdb.databinding.FragmentCompassBinding
 import com.ixrenor.bdb.util.CompassUtil
 import com.ly.tool.base.BaseFragment
+import com.ly.tool.util.GpsUtil
 import com.ly.tool.util.PermissionUtil
 import com.ly.tool.util.PublicUtil
 import kotlin.math.abs
@@ -69,19 +67,10 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
         binding.tvLock.setBackgroundColor(if (locked) Color.parseColor("#616161") else Color.parseColor("#FB3E30"))
     }
 
-    @SuppressLint("MissingPermission")
     private fun startLocation() {
         val granted = PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)
         binding.notLocationTip.visibility = if (granted) View.GONE else View.VISIBLE
-        if (!granted || locationManager != null) return
-        val manager = requireActivity().getSystemService(Service.LOCATION_SERVICE) as LocationManager
-        locationManager = manager
-        try {
-            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { showLocation(it) }
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, locationListener, Looper.getMainLooper())
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        if (locationManager == null) locationManager = GpsUtil.requestUpdates(requireContext(), locationListener)
     }
 
     private fun showLocation(location: Location) {

@@ -1,14 +1,11 @@
 package com.ixrenor.bdb.fragment
 
-import android.annotation.SuppressLint
-import android.app.Service
 import android.content.Intent
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -22,6 +19,7 @@ import com.ixrenor.bdb.activity.SearchAddressActivity
 import com.ixrenor.bdb.databinding.FragmentMapBinding
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.util.ConfigManager
+import com.ly.tool.util.GpsUtil
 import com.ly.tool.util.PermissionUtil
 import com.ly.tool.util.PublicUtil
 import com.xingzhigaoqingdittu.zuoshou.R
@@ -69,17 +67,8 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     }
 
     /** Starts location updates once the permission is held; shows the last known fix at once. */
-    @SuppressLint("MissingPermission")
     private fun startLocation() {
-        if (locationManager != null || !PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)) return
-        val manager = requireActivity().getSystemService(Service.LOCATION_SERVICE) as LocationManager
-        locationManager = manager
-        try {
-            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { showLocation(it) }
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, locationListener, Looper.getMainLooper())
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        if (locationManager == null) locationManager = GpsUtil.requestUpdates(requireContext(), locationListener)
     }
 
     private fun relocate() {

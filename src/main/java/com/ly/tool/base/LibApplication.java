@@ -12,14 +12,6 @@ public class LibApplication extends Application {
     private static Context context;
 
     public static Context getContext() {
-        if (context == null) {
-            // Before onCreate (or with another Application class) the running application is asked.
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app != null) context = ((Application) app).getApplicationContext();
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
         return context;
     }
 

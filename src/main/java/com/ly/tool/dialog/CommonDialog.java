@@ -57,14 +57,7 @@ public class CommonDialog {
             LibDialog dialog = new LibDialog(context, R.layout.lib_dialog_common);
             dialog.setTexts(title, content, confirmText, cancelText);
             dialog.setCancelable(cancelable);
-            dialog.confirmView.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (listener != null) listener.oneClick();
-            });
-            dialog.cancelView.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (listener != null) listener.twoClick();
-            });
+            dialog.setButtons(listener::oneClick, listener::twoClick);
             dialog.show();
             return new CommonDialog(dialog);
         }

@@ -53,14 +53,7 @@ public class ConfirmDialog extends LibDialog {
             String second = twoButtons ? (twoButtonText == null ? context.getString(R.string.lib_dialog_cancel) : twoButtonText) : null;
             dialog.setTexts(title, content, oneButtonText, second);
             dialog.setCancelable(cancelable);
-            dialog.confirmView.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (listener != null) listener.oneClick();
-            });
-            dialog.cancelView.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (listener != null) listener.twoClick();
-            });
+            dialog.setButtons(listener::oneClick, listener::twoClick);
             dialog.show();
             return dialog;
         }

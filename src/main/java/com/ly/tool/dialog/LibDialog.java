@@ -41,6 +41,18 @@ public class LibDialog extends Dialog {
         setText(cancelView, cancelText);
     }
 
+    /** Each button closes the dialog, then runs its action (none when null). */
+    protected void setButtons(Runnable confirm, Runnable cancel) {
+        confirmView.setOnClickListener(v -> {
+            dismiss();
+            if (confirm != null) confirm.run();
+        });
+        cancelView.setOnClickListener(v -> {
+            dismiss();
+            if (cancel != null) cancel.run();
+        });
+    }
+
     protected static void setText(TextView view, CharSequence text) {
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

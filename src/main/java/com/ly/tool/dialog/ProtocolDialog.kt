@@ -33,14 +33,7 @@ class ProtocolDialog(context: Context) : LibDialog(context, R.layout.lib_dialog_
         setTexts(null, spannable, context.getString(R.string.lib_protocol_agree), context.getString(R.string.lib_protocol_disagree))
         contentView.movementMethod = LinkMovementMethod.getInstance()
         setCancelable(false)
-        confirmView.setOnClickListener {
-            dismiss()
-            listener?.onAgree()
-        }
-        cancelView.setOnClickListener {
-            dismiss()
-            listener?.onDisagree()
-        }
+        setButtons({ listener?.onAgree() }, { listener?.onDisagree() })
     }
 
     private fun link(text: SpannableString, start: Int, length: Int, type: Int) {

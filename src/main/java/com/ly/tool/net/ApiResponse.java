@@ -17,10 +17,6 @@ public class ApiResponse {
         return code == 0;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -7,8 +7,4 @@ public class DataResponse<T> extends ApiResponse {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

@@ -9,8 +9,4 @@ public class PagedList<T> {
     public List<T> getContent() {
         return content;
     }
-
-    public void setContent(List<T> content) {
-        this.content = content;
-    }
 }

@@ -1,6 +1,5 @@
 package com.ly.tool.util
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -45,8 +44,6 @@ object ShareUtil {
     }
 
     private fun startChooser(context: Context, intent: Intent, title: String) {
-        val chooser = Intent.createChooser(intent, title)
-        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(chooser)
+        context.startActivity(Intent.createChooser(intent, title))
     }
 }

@@ -59,7 +59,8 @@ public class AddressDetailsActivityTest {
         assertEquals("拉萨市", b.tvCity.getText().toString());
         assertEquals(PublicUtil.latLongitudeTransition(29.657841), b.tvLatitude.getText().toString());
         assertEquals(PublicUtil.latLongitudeTransition(91.116977), b.tvLongitude.getText().toString());
-        assertEquals(29.657841, b.mapView.getMap().getCameraPosition().target.latitude, 1e-9);
+        String map = ((TextView) b.mapView.getChildAt(0)).getText().toString();
+        assertTrue(map, map.startsWith("normal 29.657841,91.116977 zoom 15\nmarker 29.657841,91.116977"));
 
         TextView info = null;
         for (int i = 0; i < 500 && info == null; i++) {

@@ -51,8 +51,8 @@ public class MainActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Opens MainActivity and returns the page classes reached from Home's bar (llMenu1..3). */
-    private List<Class<?>> homeBarTargets(int sdk, boolean feature, List<Class<?>> pages) {
+    /** Opens MainActivity, checks its pages and returns the pages that the given page's visible bar entries open. */
+    private List<Class<?>> barTargets(int sdk, boolean feature, List<Class<?>> pages, int from, int... entries) {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         ConfigManager.getInstance().setConfig("feature_enabled", String.valueOf(feature));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -62,12 +62,12 @@ public class MainActivityTest {
         for (int i = 0; i < pages.size(); i++) {
             assertEquals(pages.get(i), page(activity, i).getClass());
         }
-        View home = page(activity, 0).requireView();
+        View bar = page(activity, from).requireView();
         List<Class<?>> targets = new ArrayList<>();
-        for (int id : new int[]{R.id.llMenu1, R.id.llMenu2, R.id.llMenu3}) {
-            View entry = home.findViewById(id);
+        for (int id : entries) {
+            View entry = bar.findViewById(id);
             if (entry.getVisibility() == View.VISIBLE) {
-                activity.binding.pager.setCurrentItem(0, false);
+                activity.binding.pager.setCurrentItem(from, false);
                 entry.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 targets.add(page(activity, activity.binding.pager.getCurrentItem()).getClass());
@@ -83,14 +83,18 @@ public class MainActivityTest {
 
     @Test
     public void pagerHoldsThePagesTheBottomBarsExpect() {
-        assertEquals(Arrays.asList(NmeaFragment.class, VistaFragment.class, MapFragment.class),
-                homeBarTargets(24, true, Arrays.asList(HomeFragment.class, NmeaFragment.class, VistaFragment.class, MapFragment.class)));
-        assertEquals(Arrays.asList(VistaFragment.class, MapFragment.class),
-                homeBarTargets(23, true, Arrays.asList(HomeFragment.class, VistaFragment.class, MapFragment.class)));
-        assertEquals(Arrays.asList(NmeaFragment.class, MapFragment.class),
-                homeBarTargets(24, false, Arrays.asList(HomeFragment.class, NmeaFragment.class, MapFragment.class)));
-        assertEquals(Arrays.asList(MapFragment.class),
-                homeBarTargets(23, false, Arrays.asList(HomeFragment.class, MapFragment.class)));
+        List<Class<?>> all = Arrays.asList(HomeFragment.class, NmeaFragment.class, VistaFragment.class, MapFragment.class);
+        List<Class<?>> noNmea = Arrays.asList(HomeFragment.class, VistaFragment.class, MapFragment.class);
+        List<Class<?>> noVista = Arrays.asList(HomeFragment.class, NmeaFragment.class, MapFragment.class);
+        List<Class<?>> homeAndMap = Arrays.asList(HomeFragment.class, MapFragment.class);
+        int[] homeBar = {R.id.llMenu1, R.id.llMenu2, R.id.llMenu3};
+        int[] nmeaBar = {R.id.llMenu1, R.id.llMenu3, R.id.llMenu4};
+        assertEquals(all.subList(1, 4), barTargets(24, true, all, 0, homeBar));
+        assertEquals(noNmea, barTargets(24, true, all, 1, nmeaBar));
+        assertEquals(noNmea.subList(1, 3), barTargets(23, true, noNmea, 0, homeBar));
+        assertEquals(noVista.subList(1, 3), barTargets(24, false, noVista, 0, homeBar));
+        assertEquals(homeAndMap, barTargets(24, false, noVista, 1, nmeaBar));
+        assertEquals(homeAndMap.subList(1, 2), barTargets(23, false, homeAndMap, 0, homeBar));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void agreeingStoresConsentAndGoesOnToMain() throws InterruptedException {
+        SpUtils.put("USE_TIME", 1L);
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
         click(ShadowDialog.getLatestDialog(), agree);
         assertTrue((Boolean) SpUtils.get("IS_PROTOCOL_AGREE", false));
@@ -53,6 +54,8 @@ public class WelcomeActivityTest {
         assertTrue(controller.get().isFinishing());
         idle();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        // Setting up again after consent leaves the trial start alone.
+        assertEquals(1L, SpUtils.get("USE_TIME", 0L));
         controller.destroy();
     }
 

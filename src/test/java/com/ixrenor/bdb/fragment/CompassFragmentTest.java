@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ixrenor.bdb.activity.CompassActivity;
 import com.ixrenor.bdb.databinding.FragmentCompassBinding;
+import com.ly.tool.util.PublicUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +41,8 @@ public class CompassFragmentTest {
     }
 
     @Test
-    public void turnsWithSensorShowsAngleAndDirectionAndLocks() {
+    public void turnsWithSensorShowsAngleAndDirectionAndLocksAndShowsPosition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         shadowOf(sensors).addSensor(rotation);
@@ -45,6 +50,14 @@ public class CompassFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         CompassFragment fragment = (CompassFragment) activity.getSupportFragmentManager().getFragments().get(0);
         FragmentCompassBinding b = fragment.binding;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(-120.5);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西经", b.tvLongitudeTitle.getText().toString());
+        assertEquals(PublicUtil.latLongitudeTransition(120.5), b.tvLongitude.getText().toString());
+        assertEquals(PublicUtil.latLongitudeTransition(30.25), b.tvLatitude.getText().toString());
 
         feedHeading(135);
         assertEquals(135f, b.mCompassView.getmDegree(), 0.5f);

@@ -1,6 +1,7 @@
 package com.ixrenor.bdb.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,10 +10,10 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.amap.api.maps.AMap;
 import com.ixrenor.bdb.activity.CompassActivity;
 import com.ixrenor.bdb.activity.SearchAddressActivity;
 import com.ixrenor.bdb.databinding.FragmentMapBinding;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
     private FragmentMapBinding b;
-    private AMap map;
 
     @Before
     public void showPageWithFix() {
@@ -37,7 +37,6 @@ public class MapFragmentTest {
         MapFragment fragment = new MapFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         b = fragment.binding;
-        map = b.mMapView.getMap();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.13);
@@ -54,7 +53,7 @@ public class MapFragmentTest {
         assertEquals("120.13", b.tvLongitude.getText().toString());
         assertEquals("12.5m", b.tvAltitude.getText().toString());
         assertEquals("3.5m", b.tvAccuracy.getText().toString());
-        assertEquals(120.13, map.getCameraPosition().target.longitude, 1e-9);
+        assertEquals("normal 30.250000,120.130000 zoom 16\nmarker 30.250000,120.130000", shownMap());
 
         Application app = RuntimeEnvironment.getApplication();
         b.searchLayout.performClick();
@@ -63,17 +62,20 @@ public class MapFragmentTest {
         assertEquals(CompassActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private String shownMap() {
+        return ((TextView) b.mMapView.getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void zoomAndMapTypeChangeTheMap() {
-        float zoom = map.getCameraPosition().zoom;
         b.ivMapAdd.performClick();
-        assertEquals(zoom + 1, map.getCameraPosition().zoom, 1e-6);
+        assertTrue(shownMap().startsWith("normal 30.250000,120.130000 zoom 17"));
         b.ivMapMin.performClick();
         b.ivMapMin.performClick();
-        assertEquals(zoom - 1, map.getCameraPosition().zoom, 1e-6);
+        assertTrue(shownMap().contains("zoom 15"));
         b.ivMapType.performClick();
-        assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        assertTrue(shownMap().startsWith("satellite"));
         b.ivMapType.performClick();
-        assertEquals(AMap.MAP_TYPE_NORMAL, map.getMapType());
+        assertTrue(shownMap().startsWith("normal"));
     }
 }

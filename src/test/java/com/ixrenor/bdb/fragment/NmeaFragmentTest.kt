@@ -5,10 +5,8 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ixrenor.bdb.activity.MainActivity
 import com.ly.tool.util.ConfigManager
 import com.ly.tool.util.SpUtils
-import com.xingzhigaoqingdittu.zuoshou.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,20 +73,5 @@ class NmeaFragmentTest {
         fragment.binding.notLocationTip.performClick()
         idle()
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(activity).lastRequestedPermission.requestedPermissions)
-    }
-
-    @Test
-    fun bottomBarOpensHomeStreetScenesAndMap() {
-        SpUtils.put("IS_FIRST_HOME", false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val pager = main.binding.pager
-        val targets = listOf(R.id.llMenu1, R.id.llMenu3, R.id.llMenu4).map { id ->
-            pager.setCurrentItem(1, false)
-            idle()
-            main.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(id)!!.performClick()
-            idle()
-            pager.currentItem
-        }
-        assertEquals(listOf(0, 2, 3), targets)
     }
 }

@@ -27,15 +27,19 @@ import com.ly.tool.util.ConfigManager;
 import com.ly.tool.viewmodel.LoginViewModel;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AccountHandler;
@@ -46,6 +50,7 @@ public class SettingFragmentTest {
 
     private SettingActivity activity;
     private FragmentSettingBinding binding;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void useStubServer() {
@@ -75,7 +80,15 @@ public class SettingFragmentTest {
     private <T extends Activity> T follow(Class<T> type) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Screens left open would stay on the EventBus and answer later tests' events. */
+    @After
+    public void closeOpenedScreens() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
     }
 
     private static void confirmLatestDialog() {
@@ -155,21 +168,15 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void payEntryListsProductsAndAnswersUnpaid() throws Exception {
+    public void payEntryAnswersUnpaidThenAPaidAccountShowsVip() throws Exception {
         registerAccount();
         openSettings();
         TextView state = openPay().findViewById(R.id.tvPayState);
         waitFor(() -> activity.getString(R.string.pay_unpaid).equals(state.getText().toString()));
         assertEquals("普通用户", binding.tvMember.getText().toString());
-    }
 
-    @Test
-    public void paidAccountShowsVipAndNoPayEntry() throws Exception {
-        registerAccount();
         AccountHandler.setPaid(ConfigManager.getUsername(), Collections.singletonList("BEIDOU_HELPER"));
-        openSettings();
-        PayActivity pay = openPay();
-        waitFor(pay::isFinishing);
+        waitFor(openPay()::isFinishing);
         assertEquals("VIP用户", binding.tvMember.getText().toString());
         assertEquals(View.GONE, binding.payLayout.getVisibility());
     }

@@ -10,15 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ly.tool.activity.LoginActivity;
+import com.ly.tool.activity.PayActivity;
 import com.ly.tool.constants.FeatureEnum;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.SpUtils;
+import com.xingzhigaoqingdittu.zuoshou.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -32,7 +35,7 @@ public class LoginCheckerTest {
     }
 
     @Test
-    public void checkLoginRunsTheBlockWhenSignedInAndOpensLoginOtherwise() {
+    public void checkLoginAndCheckVipRunTheBlockOrAskForLoginOrPurchase() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] ran = {false};
 
@@ -45,6 +48,16 @@ public class LoginCheckerTest {
         LoginChecker.INSTANCE.checkLogin(activity, () -> { ran[0] = true; return null; });
         assertTrue(ran[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ran[0] = false;
+        LoginChecker.INSTANCE.checkVip(activity, () -> { ran[0] = true; return null; });
+        assertFalse(ran[0]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lib_dialog_confirm).performClick();
+        assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ConfigManager.saveAccount("u1", "p1", Collections.singletonList(FeatureEnum.BEIDOU_HELPER.name()));
+        LoginChecker.INSTANCE.checkVip(activity, () -> { ran[0] = true; return null; });
+        assertTrue(ran[0]);
     }
 
     @Test

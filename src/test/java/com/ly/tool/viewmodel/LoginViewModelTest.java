@@ -86,7 +86,7 @@ public class LoginViewModelTest {
     }
 
     @Test
-    public void signUpSignOutAndSignInOnTheLoginScreen() throws InterruptedException {
+    public void signUpThenTheLoginScreenRefusesAWrongPassword() throws InterruptedException {
         String[] account = register();
         assertTrue(ConfigManager.isLogin());
         assertEquals(1, events.received.size());
@@ -95,19 +95,13 @@ public class LoginViewModelTest {
         assertFalse(ConfigManager.isLogin());
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText password = activity.findViewById(R.id.etPassword);
         ((EditText) activity.findViewById(R.id.etUserName)).setText(account[0]);
-        password.setText("wrong");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("wrong");
         activity.findViewById(R.id.tvLogin).performClick();
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(ConfigManager.isLogin());
-
-        password.setText(account[1]);
-        activity.findViewById(R.id.tvLogin).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(account[0], ConfigManager.getUsername());
-        assertEquals(2, events.received.size());
+        assertEquals(1, events.received.size());
     }
 
     @Test

@@ -1,10 +1,5 @@
-/* Stand-in for AMap's BitmapDescriptor (com.amap.api:3dmap): names the marker's image resource. */
+/* Stand-in for AMap's BitmapDescriptor (com.amap.api:3dmap): a marker image, not drawn by the stand-in map. */
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

@@ -3,7 +3,7 @@
  * key and cannot run here): a small working replacement that searches the places of the class-path
  * file /amap_pois.json by keyword. Every word of the keyword must occur (ignoring case) in the
  * title, city, district or address; the answer comes on the main thread with code 1000 and holds
- * at most one page (page numbers start at 1; 0 is taken as the first page).
+ * at most one page (page numbers start at 0).
  */
 package com.amap.api.services.poisearch;
 
@@ -33,18 +33,15 @@ public class PoiSearch {
 
     public static class Query {
         private final String keyword;
-        private final String category;
-        private boolean cityLimit;
         private int pageSize = 20;
-        private int pageNum = 1;
+        private int pageNum;
 
         public Query(String keyword, String category) {
             this.keyword = keyword;
-            this.category = category;
         }
 
+        /** The places of the data file are not limited to a city. */
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
 
         public void setPageSize(int pageSize) {
@@ -96,7 +93,7 @@ public class PoiSearch {
     private static ArrayList<PoiItem> search(Query query) {
         String[] words = query.keyword == null ? new String[0]
                 : query.keyword.trim().toLowerCase(Locale.ROOT).split("\\s+");
-        int skip = (Math.max(query.pageNum, 1) - 1) * query.pageSize;
+        int skip = query.pageNum * query.pageSize;
         ArrayList<PoiItem> found = new ArrayList<>();
         for (Place place : loadPlaces()) {
             if (found.size() >= query.pageSize) {

@@ -13,11 +13,9 @@ public class ConfirmDialog extends LibDialog {
     public ConfirmDialog(Context context, String title, String content, String confirmText) {
         super(context, R.layout.lib_dialog_common);
         setTexts(title, content, confirmText, null);
-        cancelView.setOnClickListener(v -> dismiss());
-        confirmView.setOnClickListener(v -> {
-            dismiss();
+        setButtons(() -> {
             if (listener != null) listener.oneClick();
-        });
+        }, null);
     }
 
     public void setCancelText(String cancelText) {

@@ -16,9 +16,9 @@ public class TipDialog extends LibDialog {
 
     public TipDialog(Context context, String title, String content, String confirmText) {
         super(context, R.layout.lib_dialog_common);
-        this.content = content == null ? "" : content;
-        setTexts(title, this.content, confirmText, null);
-        confirmView.setOnClickListener(v -> dismiss());
+        this.content = content;
+        setTexts(title, content, confirmText, null);
+        setButtons(null, null);
     }
 
     /** Colours the characters from start to end (exclusive). */

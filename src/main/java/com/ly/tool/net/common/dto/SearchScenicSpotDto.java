@@ -8,40 +8,20 @@ public class SearchScenicSpotDto {
     private boolean international;
     private int pageIndex;
 
-    public boolean isUserUpload() {
-        return userUpload;
-    }
-
     public void setUserUpload(boolean userUpload) {
         this.userUpload = userUpload;
-    }
-
-    public String getKeyword() {
-        return keyword;
     }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public void setTag(String tag) {
         this.tag = tag;
     }
 
-    public boolean isInternational() {
-        return international;
-    }
-
     public void setInternational(boolean international) {
         this.international = international;
-    }
-
-    public int getPageIndex() {
-        return pageIndex;
     }
 
     public void setPageIndex(int pageIndex) {

@@ -16,32 +16,12 @@ public class ProductVO {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public BigDecimal getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
-        this.price = price;
-    }
-
     public List<Feature> getProductFeatures() {
         return productFeatures;
-    }
-
-    public void setProductFeatures(List<Feature> productFeatures) {
-        this.productFeatures = productFeatures;
     }
 
     public boolean getChecked() {
@@ -75,52 +55,24 @@ public class ProductVO {
         private int expireLength;
         private ExpireUnit expireUnit;
 
-        public String getFeature() {
-            return feature;
-        }
-
-        public void setFeature(String feature) {
-            this.feature = feature;
-        }
-
         public boolean isLimitAmount() {
             return limitAmount;
-        }
-
-        public void setLimitAmount(boolean limitAmount) {
-            this.limitAmount = limitAmount;
         }
 
         public String getAmountDesc() {
             return amountDesc;
         }
 
-        public void setAmountDesc(String amountDesc) {
-            this.amountDesc = amountDesc;
-        }
-
         public boolean isLimitExpireTime() {
             return limitExpireTime;
-        }
-
-        public void setLimitExpireTime(boolean limitExpireTime) {
-            this.limitExpireTime = limitExpireTime;
         }
 
         public int getExpireLength() {
             return expireLength;
         }
 
-        public void setExpireLength(int expireLength) {
-            this.expireLength = expireLength;
-        }
-
         public ExpireUnit getExpireUnit() {
             return expireUnit;
-        }
-
-        public void setExpireUnit(ExpireUnit expireUnit) {
-            this.expireUnit = expireUnit;
         }
     }
 }

@@ -20,91 +20,43 @@ public class ScenicSpotVO implements Serializable {
     private boolean vip;
     private boolean international;
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public String getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
-        this.tags = tags;
-    }
-
     public OpenTypeEnum getOpenType() {
         return openType;
-    }
-
-    public void setOpenType(OpenTypeEnum openType) {
-        this.openType = openType;
     }
 
     public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     public String getPanoId() {
         return panoId;
     }
 
-    public void setPanoId(String panoId) {
-        this.panoId = panoId;
-    }
-
     public boolean isVip() {
         return vip;
     }
 
-    public void setVip(boolean vip) {
-        this.vip = vip;
-    }
-
     public boolean isInternational() {
         return international;
-    }
-
-    public void setInternational(boolean international) {
-        this.international = international;
     }
 }
