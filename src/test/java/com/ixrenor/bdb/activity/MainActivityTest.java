@@ -89,8 +89,13 @@ public class MainActivityTest {
         List<Class<?>> homeAndMap = Arrays.asList(HomeFragment.class, MapFragment.class);
         int[] homeBar = {R.id.llMenu1, R.id.llMenu2, R.id.llMenu3};
         int[] nmeaBar = {R.id.llMenu1, R.id.llMenu3, R.id.llMenu4};
+        int[] vistaBar = {R.id.llMenu1, R.id.llMenu2, R.id.llMenu4};
+        int[] mapBar = {R.id.llMenu1, R.id.llMenu2, R.id.llMenu3};
         assertEquals(all.subList(1, 4), barTargets(24, true, all, 0, homeBar));
         assertEquals(noNmea, barTargets(24, true, all, 1, nmeaBar));
+        assertEquals(noVista, barTargets(24, true, all, 2, vistaBar));
+        assertEquals(all.subList(0, 3), barTargets(24, true, all, 3, mapBar));
+        assertEquals(noNmea.subList(0, 2), barTargets(23, true, noNmea, 2, mapBar));
         assertEquals(noNmea.subList(1, 3), barTargets(23, true, noNmea, 0, homeBar));
         assertEquals(noVista.subList(1, 3), barTargets(24, false, noVista, 0, homeBar));
         assertEquals(homeAndMap, barTargets(24, false, noVista, 1, nmeaBar));
