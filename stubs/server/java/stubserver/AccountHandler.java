@@ -1,12 +1,16 @@
 /*
  * Stand-in for the account and billing part of the app's server (sign-up, sign-in, account removal,
- * product list, orders). Accounts live in memory. Every order answers unpaid; only test code may mark
- * an account paid through setPaid. Answers are JSON: {"code":0,"message":"ok","data":...}, code 0 = ok.
+ * product list, orders with WeChat's pay fields, signed with nothing real) and for its system
+ * settings, which come with each sign-up and sign-in: a 5-MINUTE trial and pay needed. Accounts live
+ * in memory. Every order answers unpaid; only test code may mark an account paid through setPaid, or
+ * change the system settings through setSysConfig. Answers are JSON:
+ * {"code":0,"message":"ok","data":...}, code 0 = ok.
  */
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ly.tool.util.ConfigManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AccountHandler implements HttpHandler {
@@ -31,6 +36,9 @@ public final class AccountHandler implements HttpHandler {
     private static final AtomicLong ORDER_NO = new AtomicLong(1000);
     private static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
     private static final Map<String, String> ORDERS = new ConcurrentHashMap<>(); // orderNo -> userName
+    private static final Map<String, List<Long>> ORDERED_PRODUCTS = new ConcurrentHashMap<>(); // userName -> productIds
+    private static final Map<String, String> DEFAULT_SYS_CONFIG = Map.of("FREE_TIMES", "5-MINUTE", "NEED_PAY", "true");
+    private static final Map<String, String> SYS_CONFIG = new ConcurrentHashMap<>(DEFAULT_SYS_CONFIG);
 
     private static final class Account {
         final String password;
@@ -52,6 +60,16 @@ public final class AccountHandler implements HttpHandler {
     /** For test code only: the account's orders answer paid from now on, granting these feature names. */
     public static void setPaid(String userName, List<String> features) {
         ACCOUNTS.get(userName).paidFeatures = new ArrayList<>(features);
+    }
+
+    /** For test code only: the product ids of the user's orders, oldest first. */
+    public static List<Long> orderedProducts(String userName) {
+        return ORDERED_PRODUCTS.getOrDefault(userName, new ArrayList<>());
+    }
+
+    /** For test code only: the system setting answered from now on; null answers the default again. */
+    public static void setSysConfig(String key, String value) {
+        SYS_CONFIG.put(key, value == null ? DEFAULT_SYS_CONFIG.get(key) : value);
     }
 
     @Override
@@ -79,10 +97,13 @@ public final class AccountHandler implements HttpHandler {
                 answer = ok(products());
                 break;
             case "/pay/order":
+                final JsonObject orderBody = body;
                 answer = checked(body, (name, account) -> {
                     String orderNo = String.valueOf(ORDER_NO.incrementAndGet());
                     ORDERS.put(orderNo, name);
-                    return ok(order(orderNo));
+                    ORDERED_PRODUCTS.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>())
+                            .add(orderBody.has("productId") ? orderBody.get("productId").getAsLong() : 0L);
+                    return ok(weChatOrder(orderNo));
                 });
                 break;
             case "/pay/status":
@@ -133,6 +154,7 @@ public final class AccountHandler implements HttpHandler {
         data.put("userName", name);
         data.put("password", account.password);
         data.put("features", account.paidFeatures);
+        data.put("sysConfig", new LinkedHashMap<>(SYS_CONFIG));
         return data;
     }
 
@@ -143,6 +165,19 @@ public final class AccountHandler implements HttpHandler {
         data.put("orderNo", orderNo);
         data.put("paid", !features.isEmpty());
         data.put("features", features);
+        return data;
+    }
+
+    /** A new order with the fields that WeChat's PayReq takes; the sign is no real signature. */
+    private static Map<String, Object> weChatOrder(String orderNo) {
+        Map<String, Object> data = order(orderNo);
+        data.put("appId", ConfigManager.getInstance().getConfig("wxappId", ""));
+        data.put("partnerId", "1900000109");
+        data.put("prepayId", "wx" + orderNo);
+        data.put("nonceStr", Long.toHexString(RANDOM.nextLong()));
+        data.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.put("package", "Sign=WXPay");
+        data.put("sign", "unsigned-" + orderNo);
         return data;
     }
 

@@ -14,6 +14,8 @@ import com.ly.tool.net.common.vo.ProductVO
 import com.ly.tool.net.eventbus.PayResultEventBus
 import com.ly.tool.net.eventbus.PaySucceedEventBus
 import com.ly.tool.util.ConfigManager
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xingzhigaoqingdittu.zuoshou.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,8 +25,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Lists the billing server's products, pays for the chosen one, and asks the server whether the
- * order is paid: again whenever WeChat reports a payment result (PayResultEventBus).
+ * Lists the billing server's products, orders the chosen one and hands the order to WeChat, then
+ * asks the server whether the order is paid whenever WeChat reports a payment result
+ * (PayResultEventBus).
  */
 class PayActivity : AppCompatActivity() {
 
@@ -65,7 +68,27 @@ class PayActivity : AppCompatActivity() {
             "password" to ConfigManager.getUserPassword().password,
             "productId" to product.id
         )
-        call({ AccountApi.request<DataResponse<AccountApi.Order>>("/pay/order", body) }) { onOrder(it.data) }
+        call({ AccountApi.request<DataResponse<AccountApi.Order>>("/pay/order", body) }) {
+            orderNo = it.data.orderNo
+            if (!sendToWeChat(it.data)) Toast.makeText(this, R.string.pay_wechat_missing, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Asks WeChat to pay the order; false when WeChat is not installed or refuses the request. */
+    private fun sendToWeChat(order: AccountApi.Order): Boolean {
+        val appId = ConfigManager.getInstance().getConfig("wxappId", "")
+        val api = WXAPIFactory.createWXAPI(this, appId)
+        api.registerApp(appId)
+        if (!api.isWXAppInstalled) return false
+        return api.sendReq(PayReq().also {
+            it.appId = order.appId
+            it.partnerId = order.partnerId
+            it.prepayId = order.prepayId
+            it.nonceStr = order.nonceStr
+            it.timeStamp = order.timeStamp
+            it.packageValue = order.packageValue
+            it.sign = order.sign
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.ly.tool.net
 
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.ly.tool.util.ConfigManager
 import java.net.HttpURLConnection
@@ -16,12 +17,23 @@ object AccountApi {
         var userName: String? = null
         var password: String? = null
         var features: List<String>? = null
+        /** The server's system settings (SysConfigEnum names). */
+        var sysConfig: Map<String, String>? = null
     }
 
     class Order {
         var orderNo: String? = null
         var paid = false
         var features: List<String>? = null
+        // WeChat's pay fields of a new order.
+        var appId: String? = null
+        var partnerId: String? = null
+        var prepayId: String? = null
+        var nonceStr: String? = null
+        var timeStamp: String? = null
+        @SerializedName("package")
+        var packageValue: String? = null
+        var sign: String? = null
     }
 
     val gson = Gson()

@@ -18,8 +18,9 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's settings (assets/config.properties, with in-memory overrides through setConfig) and the
- * signed-in account (user name, password, features) kept in SharedPreferences.
+ * The app's settings (assets/config.properties, with in-memory overrides through setConfig), and the
+ * app's server's system settings and the signed-in account (user name, password, features) kept in
+ * SharedPreferences.
  */
 public class ConfigManager {
 
@@ -27,6 +28,7 @@ public class ConfigManager {
     private static final String KEY_USER_NAME = "USER_NAME";
     private static final String KEY_PASSWORD = "USER_PASSWORD";
     private static final String KEY_FEATURES = "USER_FEATURES";
+    private static final String KEY_SYS_CONFIG = "SYS_CONFIG_";
 
     private static ConfigManager instance;
 
@@ -63,8 +65,16 @@ public class ConfigManager {
         else overrides.put(key, value);
     }
 
+    /** The server's system setting, null until its first answer. */
     public static String getSysConfig(SysConfigEnum config) {
-        return getInstance().getConfig(config.name(), null);
+        return (String) SpUtils.get(KEY_SYS_CONFIG + config.name(), null);
+    }
+
+    /** Keeps the system settings that the server answered with the account. */
+    public static void setSysConfig(Map<String, String> config) {
+        for (SysConfigEnum key : SysConfigEnum.values()) {
+            SpUtils.put(KEY_SYS_CONFIG + key.name(), config.get(key.name()));
+        }
     }
 
     /** Whether the street-scene page is offered. */
@@ -72,9 +82,9 @@ public class ConfigManager {
         return Boolean.parseBoolean(getInstance().getConfig("feature_enabled", "true"));
     }
 
-    /** Whether paid features require payment. */
+    /** Whether paid features require payment: yes until the server answers otherwise. */
     public static boolean needPay() {
-        return Boolean.parseBoolean(getInstance().getConfig("need_pay", "true"));
+        return !"false".equals(getSysConfig(SysConfigEnum.NEED_PAY));
     }
 
     public static boolean isPayEnabled() {

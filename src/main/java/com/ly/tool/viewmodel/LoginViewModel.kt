@@ -15,7 +15,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Sign-up, sign-in and account removal against the app's server. Every request ends with one
+ * Sign-up, sign-in and account removal against the app's server, whose sign-up and sign-in answers
+ * also bring its system settings (trial length, whether pay is needed). Every request ends with one
  * answer on its LiveData, failed ones included, so a waiting screen always moves on.
  */
 class LoginViewModel : BaseViewModel() {
@@ -55,6 +56,7 @@ class LoginViewModel : BaseViewModel() {
     private fun signedIn(response: DataResponse<AccountApi.Account>) {
         val account = response.data
         ConfigManager.saveAccount(account.userName, account.password, account.features ?: emptyList())
+        account.sysConfig?.let { ConfigManager.setSysConfig(it) }
         EventBus.getDefault().post(LoginSucceedEvent())
     }
 

@@ -26,6 +26,8 @@ public class FeedbackActivityTest {
         b.etPhone.setText("1380013800");
         b.llSubmit.performClick();
         assertEquals("请输你的反馈内容", ShadowToast.getTextOfLatestToast());
+        b.etContent.setText("好".repeat(250));
+        assertEquals("200/200", b.tvInputNumber.getText().toString());
         b.etContent.setText("很好用");
         assertEquals("3/200", b.tvInputNumber.getText().toString());
         b.llSubmit.performClick();

@@ -1,5 +1,6 @@
 package com.ixrenor.bdb.activity;
 
+import static com.ly.tool.viewmodel.LoginViewModelTest.signUpWithSysConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import stubserver.AccountHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,7 +49,7 @@ public class MainActivityTest {
     public void restore() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", SDK);
         ConfigManager.getInstance().setConfig("feature_enabled", null);
-        ConfigManager.getInstance().setConfig("FREE_TIMES", null);
+        AccountHandler.setSysConfig("FREE_TIMES", null);
         RxJavaPlugins.reset();
     }
 
@@ -103,11 +105,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void trialEndPromptsOnceAndLocksHome() {
+    public void trialEndPromptsOnceAndLocksHome() throws InterruptedException {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         SpUtils.put("IS_FIRST_HOME", false);
-        ConfigManager.getInstance().setConfig("FREE_TIMES", "1-HOUR");
+        signUpWithSysConfig("FREE_TIMES", "1-HOUR");
         long start = (long) SpUtils.get("USE_TIME", 0L);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

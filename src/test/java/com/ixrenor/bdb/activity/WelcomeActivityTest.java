@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ly.tool.constants.SysConfigEnum;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.SpUtils;
 import com.xingzhigaoqingdittu.zuoshou.R;
@@ -78,11 +79,16 @@ public class WelcomeActivityTest {
     @Test
     public void registersWithoutAccountAndSignsInWithOne() throws InterruptedException {
         SpUtils.put("IS_PROTOCOL_AGREE", true);
+        assertNull(ConfigManager.getSysConfig(SysConfigEnum.FREE_TIMES));
+        assertTrue(ConfigManager.needPay());
         ActivityController<WelcomeActivity> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertNotNull(awaitStart(first));
         first.destroy();
         String registered = ConfigManager.getUsername();
         assertFalse(registered.isEmpty());
+        // The server's system settings came with the sign-up.
+        assertEquals("5-MINUTE", ConfigManager.getSysConfig(SysConfigEnum.FREE_TIMES));
+        assertTrue(ConfigManager.needPay());
 
         ActivityController<WelcomeActivity> second = Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(MainActivity.class.getName(), awaitStart(second).getComponent().getClassName());

@@ -20,6 +20,7 @@ import com.ixrenor.bdb.activity.FeedbackActivity;
 import com.ixrenor.bdb.activity.SettingActivity;
 import com.ixrenor.bdb.activity.ShareActivity;
 import com.ixrenor.bdb.databinding.FragmentSettingBinding;
+import com.ixrenor.bdb.wxapi.WXPayEntryActivityTest;
 import com.ly.tool.activity.LoginActivity;
 import com.ly.tool.activity.PayActivity;
 import com.ly.tool.activity.ProtocolActivity;
@@ -168,15 +169,16 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void payEntryAnswersUnpaidThenAPaidAccountShowsVip() throws Exception {
+    public void payEntryOrdersThenAPaidResultShowsVip() throws Exception {
         registerAccount();
         openSettings();
-        TextView state = openPay().findViewById(R.id.tvPayState);
-        waitFor(() -> activity.getString(R.string.pay_unpaid).equals(state.getText().toString()));
+        PayActivity pay = openPay();
+        waitFor(() -> activity.getString(R.string.pay_wechat_missing).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("普通用户", binding.tvMember.getText().toString());
 
         AccountHandler.setPaid(ConfigManager.getUsername(), Collections.singletonList("BEIDOU_HELPER"));
-        waitFor(openPay()::isFinishing);
+        WXPayEntryActivityTest.deliver(0);
+        waitFor(pay::isFinishing);
         assertEquals("VIP用户", binding.tvMember.getText().toString());
         assertEquals(View.GONE, binding.payLayout.getVisibility());
     }

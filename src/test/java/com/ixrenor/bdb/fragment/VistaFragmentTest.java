@@ -177,10 +177,12 @@ public class VistaFragmentTest {
         vip.performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        AccountHandler.setSysConfig("NEED_PAY", "false");
+        account.login(ConfigManager.getUsername(), ConfigManager.getUserInfo().getPassword(), false);
+        waitFor(() -> !ConfigManager.needPay());
+        AccountHandler.setSysConfig("NEED_PAY", null);
         ConfigManager.logout();
-        ConfigManager.getInstance().setConfig("need_pay", "false");
         vip.performClick();
-        ConfigManager.getInstance().setConfig("need_pay", null);
         assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 

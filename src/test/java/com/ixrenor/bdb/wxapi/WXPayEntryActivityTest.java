@@ -48,7 +48,7 @@ public class WXPayEntryActivityTest {
     }
 
     // A pay result as WeChat delivers it, built through the SDK's own message channel.
-    private WXPayEntryActivity deliver(int errCode) {
+    public static WXPayEntryActivity deliver(int errCode) {
         Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;

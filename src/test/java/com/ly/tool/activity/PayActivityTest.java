@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixrenor.bdb.wxapi.WXPayEntryActivityTest;
 import com.ly.tool.constants.FeatureEnum;
-import com.ly.tool.net.eventbus.PayResultEventBus;
 import com.ly.tool.net.eventbus.PaySucceedEventBus;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.viewmodel.LoginViewModel;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -33,7 +34,7 @@ import stubserver.StubServer;
 public class PayActivityTest {
 
     @Test
-    public void listsProductsAnswersUnpaidAndTakesAPaidAnswer() throws InterruptedException {
+    public void ordersTheChosenProductHandsItToWeChatAndChecksTheResultWithTheServer() throws InterruptedException {
         StubServer.useInApp();
         ConfigManager.logout();
         LoginViewModel viewModel = new LoginViewModel();
@@ -52,17 +53,25 @@ public class PayActivityTest {
         assertEquals("9.9", ((TextView) first.findViewById(R.id.tvMoney)).getText().toString());
         assertEquals("永久会员", ((TextView) list.getChildAt(2).findViewById(R.id.tvTime)).getText().toString());
 
+        // The second product is ordered on the server and handed to WeChat, which is missing here.
         TextView state = activity.findViewById(R.id.tvPayState);
+        list.getChildAt(1).performClick();
         activity.findViewById(R.id.tvPay).performClick();
+        waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(2L), AccountHandler.orderedProducts(ConfigManager.getUsername()));
+        assertEquals("", state.getText().toString());
+
+        // WeChat's pay result makes the screen ask the server: unpaid, then paid once test code alone
+        // marked the account paid.
+        WXPayEntryActivityTest.deliver(0);
         waitFor(() -> state.getText().length() > 0);
         assertEquals("订单未支付", state.getText().toString());
         assertFalse(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
 
-        // Test code alone marks the account paid; WeChat's result makes the screen ask again.
         Events events = new Events();
         EventBus.getDefault().register(events);
         AccountHandler.setPaid(ConfigManager.getUsername(), Collections.singletonList("BEIDOU_HELPER"));
-        EventBus.getDefault().post(new PayResultEventBus());
+        WXPayEntryActivityTest.deliver(0);
         waitFor(activity::isFinishing);
         EventBus.getDefault().unregister(events);
         controller.destroy();

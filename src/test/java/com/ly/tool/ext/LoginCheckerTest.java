@@ -1,5 +1,6 @@
 package com.ly.tool.ext;
 
+import static com.ly.tool.viewmodel.LoginViewModelTest.signUpWithSysConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import stubserver.AccountHandler;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginCheckerTest {
 
     @After
     public void restoreSettings() {
-        ConfigManager.getInstance().setConfig("need_pay", null);
-        ConfigManager.getInstance().setConfig("FREE_TIMES", null);
+        AccountHandler.setSysConfig("NEED_PAY", null);
     }
 
     @Test
@@ -61,20 +63,21 @@ public class LoginCheckerTest {
     }
 
     @Test
-    public void unlockedWhenPaymentIsOffTheFeatureIsHeldOrTheTrialRuns() {
+    public void unlockedWhenPaymentIsOffTheFeatureIsHeldOrTheTrialRuns() throws InterruptedException {
         long now = System.currentTimeMillis();
-        ConfigManager.getInstance().setConfig("FREE_TIMES", "5-MINUTE");
-        SpUtils.put("USE_TIME", now - 10 * 60_000L);
-        assertFalse("trial over, nothing bought", LoginStatus.isUnlocked());
-
         SpUtils.put("USE_TIME", now - 60_000L);
+        assertFalse("no trial length before the server answers", LoginStatus.isUnlocked());
+
+        signUpWithSysConfig("FREE_TIMES", null);
         assertTrue("trial running", LoginStatus.isUnlocked());
 
         SpUtils.put("USE_TIME", now - 10 * 60_000L);
-        ConfigManager.getInstance().setConfig("need_pay", "false");
+        assertFalse("trial over, nothing bought", LoginStatus.isUnlocked());
+
+        signUpWithSysConfig("NEED_PAY", "false");
         assertTrue("payment not required", LoginStatus.isUnlocked());
 
-        ConfigManager.getInstance().setConfig("need_pay", "true");
+        signUpWithSysConfig("NEED_PAY", null);
         ConfigManager.saveAccount("u1", "p1", Collections.singletonList(FeatureEnum.BEIDOU_HELPER.name()));
         assertTrue("feature held", LoginStatus.isUnlocked());
     }

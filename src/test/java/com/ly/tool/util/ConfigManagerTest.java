@@ -1,11 +1,11 @@
 package com.ly.tool.util;
 
+import static com.ly.tool.viewmodel.LoginViewModelTest.signUpWithSysConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ly.tool.constants.FeatureEnum;
-import com.ly.tool.constants.SysConfigEnum;
 import com.ly.tool.ext.LoginStatus;
 
 import org.junit.After;
@@ -15,19 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import stubserver.AccountHandler;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
 
     @After
     public void restoreSettings() {
-        ConfigManager.getInstance().setConfig("need_pay", null);
+        AccountHandler.setSysConfig("NEED_PAY", null);
     }
 
     @Test
-    public void namesOfOneThingAgree() {
-        assertEquals("5-MINUTE", ConfigManager.getSysConfig(SysConfigEnum.FREE_TIMES));
+    public void namesOfOneThingAgree() throws InterruptedException {
         for (String needPay : new String[]{"true", "false"}) {
-            ConfigManager.getInstance().setConfig("need_pay", needPay);
+            signUpWithSysConfig("NEED_PAY", needPay);
             boolean expected = Boolean.parseBoolean(needPay);
             assertEquals(expected, ConfigManager.needPay());
             assertEquals(expected, ConfigManager.isPayEnabled());

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.AccountHandler;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,15 @@ public class LoginViewModelTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Has the stand-in server answer this system setting, then signs up so that the app keeps it. */
+    public static void signUpWithSysConfig(String key, String value) throws InterruptedException {
+        StubServer.useInApp();
+        AccountHandler.setSysConfig(key, value);
+        ConfigManager.logout();
+        new LoginViewModel().register(false);
+        waitFor(ConfigManager::isLogin);
     }
 
     private String[] register() throws InterruptedException {
