@@ -17,12 +17,14 @@ import kotlin.math.roundToInt
 
 /**
  * Compass page in CompassActivity: the dial turns with the heading, which shows as degrees and a
- * direction; a lock holds the dial; latitude and longitude come from the LocationManager.
+ * direction; a lock holds the dial; latitude and longitude come from the LocationManager, and the
+ * first fix's address from AMap's reverse geocoding.
  */
 class CompassFragment : BaseFragment<FragmentCompassBinding>() {
 
     private val compassUtil by lazy { CompassUtil(requireContext()) }
     private var locationManager: LocationManager? = null
+    private var addressSearched = false
 
     private val locationListener = LocationListener { showLocation(it) }
 
@@ -78,6 +80,10 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
         binding.tvLongitudeTitle.text = if (location.longitude >= 0) "东经" else "西经"
         binding.tvLatitude.text = PublicUtil.latLongitudeTransition(abs(location.latitude))
         binding.tvLongitude.text = PublicUtil.latLongitudeTransition(abs(location.longitude))
+        if (!addressSearched) {
+            addressSearched = true
+            searchAddress(requireContext(), location) { binding.tvLocation.text = it.formatAddress }
+        }
     }
 
     override fun onResume() {

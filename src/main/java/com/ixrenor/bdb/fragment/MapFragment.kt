@@ -1,6 +1,11 @@
 package com.ixrenor.bdb.fragment
 
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -13,6 +18,16 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.geocoder.GeocodeResult
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeAddress
+import com.amap.api.services.geocoder.RegeocodeQuery
+import com.amap.api.services.geocoder.RegeocodeResult
+import com.amap.api.services.weather.LocalWeatherForecastResult
+import com.amap.api.services.weather.LocalWeatherLiveResult
+import com.amap.api.services.weather.WeatherSearch
+import com.amap.api.services.weather.WeatherSearchQuery
 import com.ixrenor.bdb.activity.CompassActivity
 import com.ixrenor.bdb.activity.MainActivity
 import com.ixrenor.bdb.activity.SearchAddressActivity
@@ -27,8 +42,9 @@ import com.yingyongduoduo.ad.utils.AppInfoHelper
 
 /**
  * Map page (the main pager's last page): the map at the user's position with a marker, the fix's
- * latitude, longitude, altitude and accuracy, zoom, map type, relocate, and the entries to place
- * search and the compass.
+ * latitude, longitude, altitude and accuracy, its address and city (AMap's reverse geocoding) with
+ * that city's live temperature and wind, the air pressure of the device's sensor, zoom, map type,
+ * relocate, and the entries to place search and the compass.
  */
 class MapFragment : BaseFragment<FragmentMapBinding>() {
 
@@ -38,6 +54,16 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     private var lastLocation: Location? = null
 
     private val locationListener = LocationListener { showLocation(it) }
+
+    private val sensorManager by lazy { requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
+
+    private val pressureListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) {
+            binding.tvAirPressure.text = "气压 ${PublicUtil.round(event.values[0], 1)}hPa"
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.mMapView.onCreate(savedInstanceState)
@@ -83,7 +109,29 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             return
         }
         startLocation()
-        lastLocation?.let { aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 16f)) }
+        lastLocation?.let {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 16f))
+            searchAddress(requireContext(), it, ::showAddress)
+        }
+    }
+
+    /** Shows the address and city, then asks for the city's live weather. */
+    private fun showAddress(address: RegeocodeAddress) {
+        binding.tvLocationAddress.text = address.formatAddress
+        binding.tvCity.text = address.city
+        val search = WeatherSearch(requireContext())
+        search.setOnWeatherSearchListener(object : WeatherSearch.OnWeatherSearchListener {
+            override fun onWeatherLiveSearched(result: LocalWeatherLiveResult?, code: Int) {
+                val live = result?.liveResult
+                if (code != 1000 || live == null) return
+                binding.tvTemperature.text = "温度 ${live.temperature}℃"
+                binding.tvWindDirection.text = "风向 ${live.windDirection}"
+            }
+
+            override fun onWeatherForecastSearched(result: LocalWeatherForecastResult?, code: Int) {}
+        })
+        search.setQuery(WeatherSearchQuery(address.city, WeatherSearchQuery.WEATHER_TYPE_LIVE))
+        search.searchWeatherAsyn()
     }
 
     /** The first fix centres the map on the user; later fixes only move the marker. */
@@ -99,6 +147,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 .position(latLng)
                 .anchor(0.5f, 0.5f))
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
+            searchAddress(requireContext(), location, ::showAddress)
         } else {
             marker!!.position = latLng
         }
@@ -108,6 +157,9 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     override fun onResume() {
         super.onResume()
         binding.mMapView.onResume()
+        sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE)?.let {
+            sensorManager.registerListener(pressureListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+        }
         // Back from the permission or settings screen with the permission now held.
         startLocation()
     }
@@ -115,6 +167,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     override fun onPause() {
         super.onPause()
         binding.mMapView.onPause()
+        sensorManager.unregisterListener(pressureListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -129,4 +182,21 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         binding.mMapView.onDestroy()
         super.onDestroyView()
     }
+}
+
+/**
+ * Reverse geocodes the fix through AMap and hands a found address (formatted address and city) to
+ * [onAddress]; without one (failure, or no address, as at sea) nothing happens.
+ */
+fun searchAddress(context: Context, location: Location, onAddress: (RegeocodeAddress) -> Unit) {
+    val search = GeocodeSearch(context)
+    search.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
+        override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
+            val address = result?.regeocodeAddress
+            if (code == 1000 && address != null && !address.formatAddress.isNullOrEmpty()) onAddress(address)
+        }
+
+        override fun onGeocodeSearched(result: GeocodeResult?, code: Int) {}
+    })
+    search.getFromLocationAsyn(RegeocodeQuery(LatLonPoint(location.latitude, location.longitude), 200f, GeocodeSearch.GPS))
 }

@@ -1,5 +1,6 @@
 package com.ixrenor.bdb.fragment;
 
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,8 @@ public class CompassFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void turnsWithSensorShowsAngleAndDirectionAndLocksAndShowsPosition() {
+    /** Opens the compass and gives it a first fix. */
+    private FragmentCompassBinding openWithFix(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
@@ -49,12 +50,23 @@ public class CompassFragmentTest {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CompassFragment fragment = (CompassFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        FragmentCompassBinding b = fragment.binding;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.25);
-        fix.setLongitude(-120.5);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment.binding;
+    }
+
+    @Test
+    public void firstFixShowsItsAddress() throws InterruptedException {
+        FragmentCompassBinding b = openWithFix(39.9163, 116.3972);
+        waitFor(() -> b.tvLocation.getText().toString().equals("北京市东城区景山前街4号"));
+    }
+
+    @Test
+    public void turnsWithSensorShowsAngleAndDirectionAndLocksAndShowsPosition() {
+        FragmentCompassBinding b = openWithFix(30.25, -120.5);
         assertEquals("西经", b.tvLongitudeTitle.getText().toString());
         assertEquals(PublicUtil.latLongitudeTransition(120.5), b.tvLongitude.getText().toString());
         assertEquals(PublicUtil.latLongitudeTransition(30.25), b.tvLatitude.getText().toString());

@@ -53,15 +53,15 @@ public class PoiSearch {
         }
     }
 
-    /** One line of the data file. */
-    private static final class Place {
+    /** One line of the data file (the geocoder stand-in reads it too). */
+    public static final class Place {
         String id;
         String title;
-        String city;
-        String district;
-        String address;
-        double lat;
-        double lng;
+        public String city;
+        public String district;
+        public String address;
+        public double lat;
+        public double lng;
     }
 
     private static Place[] places;
@@ -125,7 +125,7 @@ public class PoiSearch {
         return words.length > 0;
     }
 
-    private static synchronized Place[] loadPlaces() {
+    public static synchronized Place[] loadPlaces() {
         if (places == null) {
             try (Reader reader = new InputStreamReader(
                     PoiSearch.class.getResourceAsStream("/amap_pois.json"), StandardCharsets.UTF_8)) {
