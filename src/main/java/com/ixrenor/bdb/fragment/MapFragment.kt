@@ -119,7 +119,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     private fun showAddress(address: RegeocodeAddress) {
         binding.tvLocationAddress.text = address.formatAddress
         binding.tvCity.text = address.city
-        val search = WeatherSearch(requireContext())
+        val search = WeatherSearch(context ?: return)
         search.setOnWeatherSearchListener(object : WeatherSearch.OnWeatherSearchListener {
             override fun onWeatherLiveSearched(result: LocalWeatherLiveResult?, code: Int) {
                 val live = result?.liveResult
