@@ -96,7 +96,7 @@ public class MapFragmentTest {
     }
 
     /** Gives the stand-ins' background answers time to arrive (half a second). */
-    static void settle() throws InterruptedException {
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

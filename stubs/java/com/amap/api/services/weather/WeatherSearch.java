@@ -51,6 +51,7 @@ public class WeatherSearch {
             for (LocalWeatherLive live : loadCities()) {
                 if (live.getCity().equals(city)) {
                     found = live;
+                    break;
                 }
             }
             final LocalWeatherLiveResult result = found == null ? null : new LocalWeatherLiveResult(found);
