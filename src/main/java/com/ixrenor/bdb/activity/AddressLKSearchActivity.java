@@ -99,10 +99,11 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
             }
 
             if (data != null) {
-                // Visibility follows the size of the page just received.
-                binding.llSearchResultContainer.setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
-                binding.llNotSearchInfo.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
-                binding.linVisibleTitle.setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
+                // Visibility follows what the adapter holds, so an empty later page keeps the
+                // earlier pages on screen.
+                binding.llSearchResultContainer.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                binding.llNotSearchInfo.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                binding.linVisibleTitle.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 // True only when a full page of 20 came back. A page of 19 or fewer passes false.
                 binding.addressRefreshLayout.setEnableLoadMore(data.size() >= 20);
             }
@@ -285,8 +286,13 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
         }
 
         String key = binding.etAddress.getText().toString();
-        // Whitespace-only text sends no request and shows no progress.
+        // Whitespace-only text sends no request and shows no progress; a pending load-more ends
+        // and its page is given back.
         if (TextUtils.isEmpty(key.trim())) {
+            if (isLoadMore) {
+                pageIndex--;
+            }
+            binding.addressRefreshLayout.finishLoadMore();
             return;
         }
 

@@ -69,6 +69,8 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), Po
             poiSearch = PoiSearch(this.context, this.searchQuery)
         } catch (e: AMapException) {
             e.printStackTrace()
+            hideProgress()
+            return
         }
         poiSearch!!.setOnPoiSearchListener(this)
         poiSearch!!.searchPOIAsyn()

@@ -45,6 +45,9 @@ public final class FragmentVistaBinding implements ViewBinding {
   public final LinearLayout navLast;
 
   @NonNull
+  public final LinearLayout navLayout;
+
+  @NonNull
   public final ImageView searchButton;
 
   @NonNull
@@ -87,6 +90,7 @@ public final class FragmentVistaBinding implements ViewBinding {
     this.navSecond = llMenu2;
     this.navThird = llMenu3;
     this.navLast = llMenu4;
+    this.navLayout = llMenuLayout;
     this.searchButton = searchClick;
     this.tabFirstText = tvMenu1;
     this.tabSecondText = tvMenu2;

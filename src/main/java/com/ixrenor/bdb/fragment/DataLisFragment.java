@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ixrenor.bdb.activity.WebActivity;
@@ -60,17 +61,16 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
             ScenicSpotApi.search(dto, new ScenicSpotListCallback() {
                 @Override
                 public void onResult(List<ScenicSpotVO> list) {
-                    // Tab 3 drops a null list before posting, so finishLoadMore() is not called
-                    // then. Tabs 1 and 2 check for null inside appendList and still call it.
-                    if (list != null) {
-                        // Adapter and views are only touched on the UI thread. requireActivity
-                        // throws IllegalStateException if the fragment has been detached by then.
-                        requireActivity().runOnUiThread(() -> appendList(list));
+                    // Adapter and views are only touched on the UI thread, and not at all once the
+                    // fragment has been detached. A null list still reaches finishLoadMore().
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> appendList(list));
                     }
                 }
 
                 private void appendList(List<ScenicSpotVO> list) {
-                    if (!list.isEmpty()) {
+                    if (list != null && !list.isEmpty()) {
                         // Page 0 replaces the adapter's data; later pages append to it.
                         if (pageIndex == 0) {
                             adapter.setData(list);
@@ -95,7 +95,10 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
             ScenicSpotApi.search(dto, new ScenicSpotListCallback() {
                 @Override
                 public void onResult(List<ScenicSpotVO> list) {
-                    requireActivity().runOnUiThread(() -> appendList(list));
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> appendList(list));
+                    }
                 }
 
                 private void appendList(List<ScenicSpotVO> list) {
@@ -122,7 +125,10 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
             ScenicSpotApi.search(dto, new ScenicSpotListCallback() {
                 @Override
                 public void onResult(List<ScenicSpotVO> list) {
-                    requireActivity().runOnUiThread(() -> appendList(list));
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> appendList(list));
+                    }
                 }
 
                 private void appendList(List<ScenicSpotVO> list) {

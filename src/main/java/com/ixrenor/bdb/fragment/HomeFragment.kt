@@ -368,8 +368,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
+    // Built on first use, from N only, since OnNmeaMessageListener is missing on older platforms.
     @Suppress("DEPRECATION")
-    private val nmeaListener = OnNmeaMessageListener { nmeaSentence, timestamp ->
+    private val nmeaListener by lazy { OnNmeaMessageListener { nmeaSentence, timestamp ->
         if (nmeaSentence.contains("\$GPGGA") || nmeaSentence.contains("\$GNGNS") ||
             nmeaSentence.contains("\$GNGGA")
         ) {
@@ -385,7 +386,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 binding.tvHVDOP.text = String.format("%1\$.1f/%2\$.1f", dopResult.hdop, dopResult.vdop)
             }
         }
-    }
+    } }
 
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
@@ -573,6 +574,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onDestroyView() {
         stopLocationUpdates()
         stopNmeaListening()
+        // A recreated view starts location again through initLocation.
+        locationManager = null
         super.onDestroyView()
     }
 

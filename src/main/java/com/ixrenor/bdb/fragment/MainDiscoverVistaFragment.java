@@ -216,12 +216,14 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                             // other URLs fall through to the default handling.
                             if (url.contains("pano-source.example") || UrlUtil.needProxy(url)) {
                                 // WebView calls shouldInterceptRequest off the main thread, so
-                                // this blocking fetch does not stall the UI. Only the connect step
-                                // is bounded, at 5000 ms; no read timeout is set.
+                                // this blocking fetch does not stall the UI. Connecting and each
+                                // read are bounded, at 5000 ms.
+                                HttpURLConnection c = null;
                                 try {
                                     URL u = new URL(url);
-                                    HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                                    c = (HttpURLConnection) u.openConnection();
                                     c.setConnectTimeout(5000);
+                                    c.setReadTimeout(5000);
                                     c.setRequestMethod("GET");
                                     // Any status other than 200, and any exception below, returns
                                     // null, which lets WebView load the URL itself.
@@ -258,6 +260,7 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                                         return new WebResourceResponse(contentType, "UTF-8", 200, "ok", corsHeaders, is);
 
                                     } else {
+                                        c.disconnect();
                                         return null;
                                     }
                                 } catch (MalformedURLException e) {
@@ -266,6 +269,9 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                }
+                                if (c != null) {
+                                    c.disconnect();
                                 }
                                 return null;
                             }

@@ -29,11 +29,12 @@ public class HeightLookup {
      */
     private static String fetchUrl(String url) {
         String content = null;
+        HttpURLConnection connection = null;
         try {
             //1.新建一个URL连接
             URL url1 = new URL(url);
             //2.建立连接
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) url1.openConnection();
             //3.设置数据流方式（默认get）
             connection.setRequestMethod("GET");
             //设置连接超时（单位毫秒）
@@ -47,6 +48,10 @@ public class HeightLookup {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return content;
     }
@@ -106,11 +111,12 @@ public class HeightLookup {
      */
     public static String post(String url, String param) {
         String result = null;
+        HttpURLConnection connection = null;
         //1.创建URL地址对象
         try {
             URL urls = new URL(url);
             //2.创建HttpURLConnection对象，并且设置请求头及请求方式
-            HttpURLConnection connection = (HttpURLConnection) urls.openConnection();
+            connection = (HttpURLConnection) urls.openConnection();
             connection.setConnectTimeout(5000);
             //设置请求的方式，是post必须是大写
             connection.setRequestMethod("POST");
@@ -130,6 +136,10 @@ public class HeightLookup {
             Log.e("","");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }

@@ -206,6 +206,8 @@ public class CompassView extends View {
         // Drawn after the restore, so this heading line stays at the top while the card turns
         // under it.
         canvas.drawLine(mCanvas, 100, mCanvas, 0, ringPaint);
+        // The lock text marks the top-right tap area that onTouchEvent checks.
+        canvas.drawText(lockText, viewWidth - textWidth(lockTextPaint, lockText), textHeight(lockTextPaint, lockText), lockTextPaint);
     }
 
     private void drawLabel(Canvas canvas, String label, int centerX, int radius, int padding) {

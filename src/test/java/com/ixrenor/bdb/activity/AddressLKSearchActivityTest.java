@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixrenor.bdb.util.GsonCache;
 import com.ly.tool.net.common.vo.ScenicSpotVO;
 import com.ly.tool.util.SpUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,16 @@ public class AddressLKSearchActivityTest {
         assertEquals(View.VISIBLE, activity.binding.llSearchResultContainer.getVisibility());
         activity.binding.addressRefreshLayout.autoLoadMore();
         waitFor(() -> adapter.getItemCount() == 22);
+
+        // An empty later page keeps the pages already shown.
+        activity.binding.tvSearchs.performClick();
+        waitFor(() -> adapter.getItemCount() == 20 && activity.binding.addressRefreshLayout.getState() == RefreshState.None);
+        activity.binding.etAddress.setText("巴黎");
+        activity.binding.addressRefreshLayout.autoLoadMore();
+        waitFor(() -> activity.binding.addressRefreshLayout.getState().isFooter);
+        waitFor(() -> activity.binding.addressRefreshLayout.getState() == RefreshState.None);
+        assertEquals(View.VISIBLE, activity.binding.llSearchResultContainer.getVisibility());
+        assertEquals(View.GONE, activity.binding.llNotSearchInfo.getVisibility());
 
         activity.binding.etAddress.setText("巴黎");
         activity.binding.tvSearchs.performClick();

@@ -117,6 +117,19 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun recreatedViewGetsFixesAndNmeaAgain() {
+        start()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9087654; longitude = 116.3974321 })
+        locationManager.simulateNmeaMessage("\$GNGGA,092750.000,5321.6802,N,00630.3372,W,1,8,1.03,61.7,M,55.2,M,,*76\r\n", 0)
+        idle()
+        assertEquals("39.90877", binding.tvLatitude.str)
+        assertEquals("61.7m", binding.tvAltitudeMSL.str)
+    }
+
+    @Test
     fun countsVisibleByNonZeroSnrAndAveragesUsedOnesWhateverTheirSnr() {
         start()
         feed(Sat(GnssStatus.CONSTELLATION_GPS, 1, 40f, true), Sat(GnssStatus.CONSTELLATION_GPS, 2, 0f, true))

@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.ixrenor.bdb.activity.AddressLKSearchActivity;
 import com.ixrenor.bdb.activity.WebActivity;
+import com.ixrenor.bdb.api.StreetSearchApi;
 import com.ly.tool.activity.LoginActivity;
 import com.ly.tool.activity.PayActivity;
 import com.ly.tool.constants.FeatureEnum;
 import com.ly.tool.net.common.vo.ScenicSpotVO;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.viewmodel.LoginViewModel;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
 import org.junit.Before;
@@ -34,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -119,6 +124,40 @@ public class VistaFragmentTest {
             assertEquals(tab[1], title(item(list, 0)));
             list.binding.refreshLayout.autoLoadMore();
             waitFor(() -> adapter.getItemCount() == Integer.parseInt(tab[2]));
+        }
+    }
+
+    @Test
+    public void failedPageEndsLoadMoreAndLateAnswerAfterLeavingIsDropped() throws Exception {
+        DataLisFragment list = page(2);
+        waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() == 20);
+        try (ServerSocket down = new ServerSocket(0)) {
+            ConfigManager.getInstance().setConfig("api_base_url", "http://127.0.0.1:" + down.getLocalPort());
+        }
+        list.binding.refreshLayout.autoLoadMore();
+        waitFor(() -> list.binding.refreshLayout.getState().isFooter);
+        waitFor(() -> list.binding.refreshLayout.getState() == RefreshState.None);
+
+        // The server takes the request but answers only after the page has been left.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ConfigManager.getInstance().setConfig("api_base_url", "http://127.0.0.1:" + silent.getLocalPort());
+            DataLisFragment left = DataLisFragment.newInstance(1);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            Thread request = null;
+            for (int i = 0; i < 500 && request == null; i++) {
+                Thread.sleep(10);
+                for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+                    for (StackTraceElement frame : entry.getValue()) {
+                        if (frame.getClassName().equals(StreetSearchApi.class.getName())) request = entry.getKey();
+                    }
+                }
+            }
+            List<Throwable> crashes = new ArrayList<>();
+            request.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+            silent.close();
+            request.join(5000);
+            assertEquals(Collections.emptyList(), crashes);
         }
     }
 
