@@ -66,7 +66,6 @@ public class AddressLKSearchActivityTest {
         assertEquals(View.VISIBLE, activity.binding.llSearchResultContainer.getVisibility());
         assertEquals(View.GONE, activity.binding.llNotSearchInfo.getVisibility());
 
-        activity.binding.etAddress.setText("巴黎");
         activity.binding.tvSearchs.performClick();
         waitFor(() -> activity.binding.llNotSearchInfo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.llSearchResultContainer.getVisibility());
