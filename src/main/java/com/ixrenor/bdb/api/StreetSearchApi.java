@@ -2,7 +2,7 @@ package com.ixrenor.bdb.api;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixrenor.bdb.event.ApiResponse2;
+import com.ixrenor.bdb.event.ApiResponseEvent;
 import com.ly.tool.net.DataResponse;
 import com.ly.tool.net.PagedList;
 import com.ly.tool.net.common.dto.SearchScenicSpotDto;
@@ -32,7 +32,7 @@ public class StreetSearchApi {
      * EventBus. source is "baidu", "google" or "720yun"; international true keeps only spots abroad.
      */
     public static void search(String keyword, String source, boolean international, int pageIndex,
-                              ApiResponse2<PagedList<ScenicSpotVO>> event) {
+                              ApiResponseEvent<PagedList<ScenicSpotVO>> event) {
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
         dto.setKeyword(keyword);
         dto.setTag(source);

@@ -6,5 +6,5 @@ import com.ly.tool.net.common.vo.ScenicSpotVO;
 /**
  * A distinct type, so EventBus delivers keyword search results only to their own handler.
  */
-public class SearchResultEvent extends ApiResponse2<PagedList<ScenicSpotVO>> {
+public class SearchResultEvent extends ApiResponseEvent<PagedList<ScenicSpotVO>> {
 }

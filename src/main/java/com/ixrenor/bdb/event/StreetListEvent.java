@@ -6,5 +6,5 @@ import com.ly.tool.net.common.vo.ScenicSpotVO;
 /**
  * A distinct type, so EventBus delivers the initial list load to the handler that caches it.
  */
-public class StreetListEvent extends ApiResponse2<PagedList<ScenicSpotVO>> {
+public class StreetListEvent extends ApiResponseEvent<PagedList<ScenicSpotVO>> {
 }

@@ -21,8 +21,8 @@ import com.ixrenor.bdb.bean.GnssType
 import com.ixrenor.bdb.bean.SatelliteInfo
 import com.ixrenor.bdb.databinding.FragmentHomeBinding
 import com.ixrenor.bdb.dialog.SatelliteTypeFiltrateDialog
-import com.ixrenor.bdb.event.ResponseFlags
-import com.ixrenor.bdb.event.ResultCodes
+import com.ixrenor.bdb.event.ExitLoginEvent
+import com.ixrenor.bdb.event.LocationPermissionEvent
 import com.ixrenor.bdb.util.CompassUtil
 import com.ixrenor.bdb.util.Logger
 import com.ixrenor.bdb.util.NmeaParser
@@ -30,7 +30,6 @@ import com.ly.tool.activity.PayActivity
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.dialog.common.TipDialog
 import com.ly.tool.ext.LoginStatus
-import com.ly.tool.ext.applyIf
 import com.ly.tool.misc.LoginSucceedEvent
 import com.ly.tool.misc.NeedPayEvent
 import com.ly.tool.net.eventbus.PaySucceedEventBus
@@ -166,25 +165,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         setupNavButtons()
         binding.ivSetting.setOnClickListener {
             val context = requireContext()
-            val flags: Int? = null
-            val extras: Bundle? = null
-            val intent = Intent(context, SettingActivity::class.java)
-            intent.applyIf(context is Service) { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-            // flags and extras are always null here, so only the new-task flag can apply, and only
-            // when the context is a Service.
-            intent.applyIf(flags != null) { addFlags(flags!!) }
-            intent.applyIf(extras != null) { putExtras(extras!!) }
-            context.startActivity(intent)
+            context.startActivity(Intent(context, SettingActivity::class.java))
         }
         binding.llMenu4.setOnClickListener {
             val context = requireContext()
-            val flags: Int? = null
-            val extras: Bundle? = null
-            val intent = Intent(context, PayActivity::class.java)
-            intent.applyIf(context is Service) { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-            intent.applyIf(flags != null) { addFlags(flags!!) }
-            intent.applyIf(extras != null) { putExtras(extras!!) }
-            context.startActivity(intent)
+            context.startActivity(Intent(context, PayActivity::class.java))
         }
         binding.ivFiltrate.setOnClickListener {
             val satelliteTypeFiltrateDialog = SatelliteTypeFiltrateDialog(requireContext(), satelliteTypes)
@@ -214,7 +199,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun getLocation(callback: PermissionUtil.Callback) {
-        // Kept so that request 9000 in onActivityResult can retry with the same callback.
+        // Kept so that REQUEST_GPS_SETTINGS in onActivityResult can retry with the same callback.
         locationCallback = callback
         PermissionUtil.requestLocation(this, object : PermissionUtil.Callback {
             override fun onGranted() {
@@ -268,8 +253,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         satelliteInfo.carrierFrequencyHz = gnssStatus.getCarrierFrequencyHz(index)
                     }
                     if (satelliteInfo.constellationType == GnssStatus.CONSTELLATION_SBAS) {
-                        val sbasType: String = GnssType.getSbasType(gnssStatus.getSvid(index))
-                        satelliteInfo.sbasType = sbasType
+                        satelliteInfo.sbasType = GnssType.getSbasType(gnssStatus.getSvid(index))
                     }
                     satellites.add(satelliteInfo)
                 }
@@ -500,7 +484,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     @SuppressLint("MissingPermission")
     private fun initLocation() {
         // The non-null manager marks location as started, so the several entry points (startup,
-        // permission grant, request 9001, the ResultCodes event) register listeners only once.
+        // permission grant, REQUEST_APP_SETTINGS, LocationPermissionEvent) register listeners only once.
         if (locationManager != null) {
             return
         }
@@ -511,7 +495,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         startNmeaListening()
         // If this fragment is subscribed, its own locationPermissionAwardEventBus receives this
         // and calls getLocation again. The early return above stops that from registering twice.
-        EventBus.getDefault().post(ResultCodes())
+        EventBus.getDefault().post(LocationPermissionEvent())
     }
 
     @Suppress("DEPRECATION")
@@ -582,14 +566,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            9000 -> {
+            PermissionUtil.REQUEST_GPS_SETTINGS -> {
                 // Retries only if GPS is now enabled, using the callback stored by getLocation.
                 if (GpsUtil.isGpsEnabled(context)) {
                     locationCallback?.let { getLocation(it) }
                 }
             }
 
-            9001 -> {
+            PermissionUtil.REQUEST_APP_SETTINGS -> {
                 // Starts location only if permission is now held.
                 if (PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)) {
                     initLocation()
@@ -602,12 +586,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun locationPermissionAwardEventBus(event: ResultCodes) {
+    fun locationPermissionAwardEventBus(event: LocationPermissionEvent) {
         getLocation(PermissionUtil.DefaultCallback())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exitLoginEvent(event: ResponseFlags) {
+    fun exitLoginEvent(event: ExitLoginEvent) {
         // Unlock state is re-read rather than taken from the event. When locked, the radar and SNR
         // bar are cleared but the stored satellites are kept, so unlocking restores them without a
         // new status.
@@ -634,7 +618,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun needPayEvent(needPayEvent: NeedPayEvent) {
+    fun needPayEvent(event: NeedPayEvent) {
         isPaid = LoginStatus.isUnlocked()
         binding.llMenu4.visibility = if (isPaid) View.GONE else View.VISIBLE
         if (isPaid) {
@@ -647,7 +631,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun paySucceedEventBus(paySucceedEventBus: PaySucceedEventBus) {
+    fun paySucceedEventBus(event: PaySucceedEventBus) {
         isPaid = LoginStatus.isUnlocked()
         binding.llMenu4.visibility = if (isPaid) View.GONE else View.VISIBLE
         if (isPaid) {

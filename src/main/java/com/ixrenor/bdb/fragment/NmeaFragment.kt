@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import com.ixrenor.bdb.activity.MainActivity
 import com.ixrenor.bdb.databinding.FragmentNmeaBinding
-import com.ixrenor.bdb.event.ResponseFlags
+import com.ixrenor.bdb.event.ExitLoginEvent
 import com.ly.tool.activity.PayActivity
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.ext.LoginStatus
@@ -120,7 +120,7 @@ class NmeaFragment : BaseFragment<FragmentNmeaBinding>() {
     fun loginSucceedEvent(event: LoginSucceedEvent) = refreshVipTip()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exitLoginEvent(event: ResponseFlags) = refreshVipTip()
+    fun exitLoginEvent(event: ExitLoginEvent) = refreshVipTip()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun needPayEvent(event: NeedPayEvent) = refreshVipTip()

@@ -3,9 +3,9 @@ package com.ixrenor.bdb.event;
 import com.ly.tool.net.DataResponse;
 
 /**
- * @ClassName : ApiResponse2
+ * @ClassName : ApiResponseEvent
  */
-public class ApiResponse2<T> {
+public class ApiResponseEvent<T> {
     /**
      * Handlers in AddressLKSearchActivity read only response, never this flag.
      */

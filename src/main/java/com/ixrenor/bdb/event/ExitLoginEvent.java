@@ -1,0 +1,9 @@
+package com.ixrenor.bdb.event;
+
+/**
+ * @ClassName : ExitLoginEvent
+ */
+public final class ExitLoginEvent
+{
+
+}

@@ -1,0 +1,9 @@
+package com.ixrenor.bdb.event;
+
+/**
+ * @ClassName : LocationPermissionEvent
+ */
+public final class LocationPermissionEvent
+{
+
+}

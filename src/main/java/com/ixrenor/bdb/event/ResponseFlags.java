@@ -1,9 +1,0 @@
-package com.ixrenor.bdb.event;
-
-/**
- * @ClassName : ResponseFlags
- */
-public final class ResponseFlags
-{
-
-}

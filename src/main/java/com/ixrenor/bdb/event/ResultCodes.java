@@ -1,9 +1,0 @@
-package com.ixrenor.bdb.event;
-
-/**
- * @ClassName : ResultCodes
- */
-public final class ResultCodes
-{
-
-}
