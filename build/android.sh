@@ -5,8 +5,7 @@ set -euo pipefail
 base=$1; pkg=$2
 t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-# Packages whose R the first-commit code reads although their libraries are not used here.
-extra="com.just.agentweb:com.bytedance.sdk.openadsdk"
+extra=""
 
 for scope in main test; do
   classes=$t/classes; [ $scope = test ] && classes=$t/test-classes
@@ -51,7 +50,7 @@ rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
   "${resdirs[@]}" "${assets[@]}" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
-  --custom-package "$pkg" --extra-packages "$extra"
+  --custom-package "$pkg" --extra-packages "${extra#:}"
 
 # Robolectric reads the linked resources in its default binary mode.
 mkdir -p "$t/test-classes/com/android/tools"

@@ -111,81 +111,79 @@ public final class FragmentNmeaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llMenu1;
-      LinearLayout llMenu1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu1 = rootView.findViewById(id);
       if (llMenu1 == null) {
         break missingId;
       }
 
       id = R.id.llMenu2;
-      LinearLayout llMenu2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu2 = rootView.findViewById(id);
       if (llMenu2 == null) {
         break missingId;
       }
 
       id = R.id.llMenu3;
-      LinearLayout llMenu3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu3 = rootView.findViewById(id);
       if (llMenu3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu4;
-      LinearLayout llMenu4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu4 = rootView.findViewById(id);
       if (llMenu4 == null) {
         break missingId;
       }
 
       id = R.id.llMenuLayout;
-      LinearLayout llMenuLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuLayout = rootView.findViewById(id);
       if (llMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.llPayVipTip;
-      LinearLayout llPayVipTip = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPayVipTip = rootView.findViewById(id);
       if (llPayVipTip == null) {
         break missingId;
       }
 
       id = R.id.notLocationTip;
-      TextView notLocationTip = (TextView) rootView.findViewById(id);
+      TextView notLocationTip = rootView.findViewById(id);
       if (notLocationTip == null) {
         break missingId;
       }
 
-      // This id is read from the openadsdk R class. The lookup matches only if the layout's scroll
-      // view carries that same id value.
-      id = com.bytedance.sdk.openadsdk.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) rootView.findViewById(id);
+      id = R.id.scrollView;
+      ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.titleRoot;
-      RelativeLayout titleRoot = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleRoot = rootView.findViewById(id);
       if (titleRoot == null) {
         break missingId;
       }
 
       id = R.id.tvClear;
-      TextView tvClear = (TextView) rootView.findViewById(id);
+      TextView tvClear = rootView.findViewById(id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tvNmeaText;
-      TextView tvNmeaText = (TextView) rootView.findViewById(id);
+      TextView tvNmeaText = rootView.findViewById(id);
       if (tvNmeaText == null) {
         break missingId;
       }
 
       id = R.id.tvStopUpdate;
-      TextView tvStopUpdate = (TextView) rootView.findViewById(id);
+      TextView tvStopUpdate = rootView.findViewById(id);
       if (tvStopUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
     /** While locked the dial and the texts keep the heading they had. */
     private fun showAzimuth(azimuth: Float) {
         if (binding.mCompassView.isLocked) return
-        binding.mCompassView.setmDegree(azimuth)
+        binding.mCompassView.setDegree(azimuth)
         binding.tvAngle.text = "${azimuth.roundToInt() % 360}°"
         binding.tvDirection.text = DIRECTIONS[((azimuth + 22.5f) / 45f).toInt() % 8]
     }

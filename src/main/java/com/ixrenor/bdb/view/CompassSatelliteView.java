@@ -25,7 +25,7 @@ import java.util.List;
 public class CompassSatelliteView extends View {
 
     // 绘制资源
-    private Bitmap backgroundBitmap,unknownBitmap1,unknown2Bitmap,unknown3Bitmap,gpsBitmap1,gpsBitmap2,
+    private Bitmap backgroundBitmap,unknownBitmap1,unknownBitmap2,unknownBitmap3,gpsBitmap1,gpsBitmap2,
             gpsBitmap3,
             beidouBitmap1,beidouBitmap2,beidouBitmap3,sbasBitmap1,sbasBitmap2,sbasBitmap3,
             glonassBitmap1,glonassBitmap2,glonassBitmap3,qzssBitmap1,qzssBitmap2,qzssBitmap3,
@@ -85,11 +85,11 @@ public class CompassSatelliteView extends View {
     // 绘制单个卫星图标及其标签
     private void drawSatellite(Canvas canvas,int diameter,float mapPadding, SatelliteInfo satellite){
         //高度
-        float altitude=satellite.getElevation();
+        float elevation=satellite.getElevation();
         //方向
         float azimuth=satellite.getAzimuth();
         //圆盘点到圆心的距离
-        float distance = computeRadius(diameter, altitude);
+        float distance = computeRadius(diameter, elevation);
         // 卫星相对当前朝向的角度
         double radian=(float)Math.toRadians(azimuth-degree);
         // 卫星中心点坐标
@@ -99,20 +99,20 @@ public class CompassSatelliteView extends View {
         // downward. For example, azimuth 90 with degree 90 gives radian 0, which places the
         // satellite straight above the centre.
         float y=(float) (mapPadding+diameter/2f-Math.cos((radian))*distance);
-        String name;
+        String label;
         if (haveSatelliteType) {
             drawIcon(canvas, x, y, selectIcon(satellite));
-            name=String.valueOf(satellite.getTypeLabel());
+            label=String.valueOf(satellite.getTypeLabel());
         }else {
             // Without type display, only the active and inactive default icons are used, whatever
             // the SNR.
             drawIcon(canvas, x, y, satellite.isActive()? defaultBitmap1 : defaultBitmap3);
-            name=String.valueOf(satellite.getDefaultLabel());
+            label=String.valueOf(satellite.getDefaultLabel());
         }
-        float w = textWidth(textPaint, name);
-        float h = textHeight(textPaint, name);
+        float w = textWidth(textPaint, label);
+        float h = textHeight(textPaint, label);
         // The label is centred horizontally and sits 15 px below the icon's bottom edge.
-        canvas.drawText(name,  x - w / 2, y + iconSize / 2f + 15 + h / 2, textPaint);
+        canvas.drawText(label,  x - w / 2, y + iconSize / 2f + 15 + h / 2, textPaint);
     }
 
     private void drawIcon(Canvas canvas, float x, float y, Bitmap bitmap) {
@@ -122,12 +122,12 @@ public class CompassSatelliteView extends View {
     }
 
     // 高度角越大越靠近圆心
-    private float computeRadius(float size, float alt){
+    private float computeRadius(float size, float elevation){
         // The usable radius keeps the icon inside the plot. For example, size 700 and iconSize 42
         // give d = 329, so elevation 0 maps to 329, elevation 45 to 164.5 and elevation 90 to 0. A
         // negative elevation lands beyond d.
         float d = size / 2f - iconSize / 2f;
-        return d * (1 - alt / 90f);
+        return d * (1 - elevation / 90f);
     }
     protected void initBitmaps(){
         backgroundBitmap=getBitmap(R.drawable.satellite_background_icon);
@@ -170,8 +170,8 @@ public class CompassSatelliteView extends View {
         this.sbasBitmap3 = loadIcon(R.drawable.sbas3);
         //未知
         unknownBitmap1 = loadIcon(R.drawable.unknown1);
-        unknown2Bitmap = loadIcon(R.drawable.unknown2);
-        unknown3Bitmap = loadIcon(R.drawable.unknown3);
+        unknownBitmap2 = loadIcon(R.drawable.unknown2);
+        unknownBitmap3 = loadIcon(R.drawable.unknown3);
     }
 
     //原位图
@@ -235,7 +235,7 @@ public class CompassSatelliteView extends View {
             // 100 and a plot size of 700 with an offset of 50, so the plot centre lands at 400,
             // the view centre.
             int padding = Math.round(minDimension * 0.125f);
-            int radius = minDimension - padding;
+            int diameter = minDimension - padding;
 
             // An empty type filter draws every satellite. Otherwise only types listed in the
             // filter are drawn.
@@ -246,7 +246,7 @@ public class CompassSatelliteView extends View {
                 }
 
                 // 绘制单个卫星
-                drawSatellite(canvas, radius, padding / 2f, satellite);
+                drawSatellite(canvas, diameter, padding / 2f, satellite);
             }
         }
     }
@@ -267,7 +267,7 @@ public class CompassSatelliteView extends View {
         switch (satellite.getType()) {
             case 0: // 未知
                 return satellite.isActive() ? unknownBitmap1 :
-                        (satellite.getSnr() != 0 ? unknown2Bitmap : unknown3Bitmap);
+                        (satellite.getSnr() != 0 ? unknownBitmap2 : unknownBitmap3);
             case 1: // GPS
                 return satellite.isActive() ? gpsBitmap1 :
                         (satellite.getSnr() != 0 ? gpsBitmap2 : gpsBitmap3);
@@ -290,7 +290,7 @@ public class CompassSatelliteView extends View {
                 return satellite.isActive() ? irnssBitmap1 :
                         (satellite.getSnr() != 0 ? irnssBitmap2 : irnssBitmap3);
             default:
-                return unknown3Bitmap;
+                return unknownBitmap3;
         }
     }
 

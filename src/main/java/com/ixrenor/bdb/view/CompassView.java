@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.just.agentweb.R;
+import com.xingzhigaoqingdittu.zuoshou.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
  * the centre, while the top heading line stays fixed.
  */
 public class CompassView extends View {
-    private Paint ringPaint;          // 顶部指示线画笔
+    private Paint headingLinePaint;          // 顶部指示线画笔
     private Paint needlePaint;       // 北向三角标记的画笔
     private Paint backgroundPaint;   // 指南针背景圆的画笔
     private Paint centerPaint;     // 中心小十字画笔
     private Paint tickPaint;        // 刻度画笔
-    private Paint tagPaint;     // 主刻度画笔
+    private Paint majorTickPaint;     // 主刻度画笔
     private Paint lockTextPaint; // 锁定文本画笔
     private Paint directionPaint; // 方向刻度画笔（如30°、60°等）
     private Paint crossPaint;      // 十字线画笔
@@ -66,11 +66,11 @@ public class CompassView extends View {
         lockTextPaint.setTextSize(43);
         lockTextPaint.setAntiAlias(true); // 抗锯齿
 
-        ringPaint =new Paint(Paint.ANTI_ALIAS_FLAG);
-        ringPaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_degree));
-        ringPaint.setAntiAlias(true);
-        ringPaint.setStrokeWidth(10);
-        ringPaint.setStyle(Paint.Style.STROKE);
+        headingLinePaint =new Paint(Paint.ANTI_ALIAS_FLAG);
+        headingLinePaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_degree));
+        headingLinePaint.setAntiAlias(true);
+        headingLinePaint.setStrokeWidth(10);
+        headingLinePaint.setStyle(Paint.Style.STROKE);
 
         needlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         needlePaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_north));
@@ -82,9 +82,9 @@ public class CompassView extends View {
         tickPaint.setStrokeWidth(2.8f);
         tickPaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_line));
 
-        tagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tagPaint.setStrokeWidth(3);
-        tagPaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_tag_line));
+        majorTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        majorTickPaint.setStrokeWidth(3);
+        majorTickPaint.setColor(getResources().getColor(com.xingzhigaoqingdittu.zuoshou.R.color.compass_tag_line));
 
         //方向刻度的画笔
         directionPaint =new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -116,8 +116,8 @@ public class CompassView extends View {
     }
 
     protected int measureSize(int measureSpec) {
-        int spec =  MeasureSpec.getMode(measureSpec);
-        switch (spec) {
+        int mode =  MeasureSpec.getMode(measureSpec);
+        switch (mode) {
             // 未指定尺寸时使用默认大小
             case MeasureSpec.UNSPECIFIED:
                 // UNSPECIFIED falls back to 250 px. onMeasure then takes the smaller side so the
@@ -128,7 +128,7 @@ public class CompassView extends View {
         }
     }
 
-    public float getmDegree() {
+    public float getDegree() {
         return degree;
     }
 
@@ -140,77 +140,77 @@ public class CompassView extends View {
 
         int centerX = viewWidth / 2;
         int centerY = viewHeight / 2;
-        int mPadding =100;
+        int padding =100;
         // radius only sizes the inner circle and the cross lines. Ticks and labels use fixed
         // offsets from the top edge. For example, a 700 px view gives radius 250 and innerRadius
         // 100.
-        int radius = Math.min(centerX, centerY) - mPadding;
+        int radius = Math.min(centerX, centerY) - padding;
 
-        float mCanvas = centerX;//画布中心
-        float mCanvas2 = centerY;//画布中心
+        float pivotX = centerX;//画布中心
+        float pivotY = centerY;//画布中心
         int innerRadius = (int) (radius * 0.4);
-        canvas.drawCircle(mCanvas, mCanvas2, innerRadius, backgroundPaint);
+        canvas.drawCircle(pivotX, pivotY, innerRadius, backgroundPaint);
 
         // The lock text colour follows the lock state and is reset on every draw.
         lockTextPaint.setColor(Color.parseColor(locked?"#FB3E30":"#CBCBCB"));
 
         //设置旋转中心
         canvas.save();
-        canvas.rotate(-degree, mCanvas, mCanvas2);
+        canvas.rotate(-degree, pivotX, pivotY);
         Path path = new Path();//北向三角形
         // The triangle uses fixed pixel positions (y 30 to 58) above the tick band, so it does not
         // scale with the view size.
         path.moveTo(centerX - 21, 58);
         path.lineTo(centerX + 21, 58);
-        path.lineTo(mCanvas, 30);
+        path.lineTo(pivotX, 30);
         path.close();
         canvas.drawPath(path, needlePaint);
 
         // 每2°一条刻度，每30°一条主刻度和一个标签
-        int m2Degree = 2;
+        int tickStep = 2;
         // 180 steps of 2° cover the full circle. Every 15th step (each 30°) adds a major tick and
         // the next label, so exactly 12 labels are used and directionLabels must hold at least 12
         // entries.
         for (int i = 0,k=0; k < 180; k++) {
             // Each tick is drawn at the top, from y 68 to 100, and the canvas rotation carries it
             // round the dial.
-            canvas.drawLine(mCanvas, 68, mCanvas, 100, tickPaint);
+            canvas.drawLine(pivotX, 68, pivotX, 100, tickPaint);
             canvas.save();
             if (k % 15 == 0) {
-                canvas.drawLine(mCanvas, 68, mCanvas, 100, tagPaint);
+                canvas.drawLine(pivotX, 68, pivotX, 100, majorTickPaint);
                 drawLabel(canvas, directionLabels.get(i),
                         centerX, 100,25);
                 i++;
             }
             canvas.restore();
-            canvas.rotate(m2Degree, mCanvas, mCanvas2);
+            canvas.rotate(tickStep, pivotX, pivotY);
         }
         // The cross half-length leaves room for the last label's width, measured with the paint as
         // drawLabel last set it.
         float halfLength = radius - 25 - textWidth(directionPaint, directionLabels.get(directionLabels.size() - 1));
-        float startX = mCanvas - halfLength;
-        float endX = mCanvas + halfLength;
-        canvas.drawLine(startX, mCanvas2, endX, mCanvas2, crossPaint);
-        canvas.drawLine(centerX, centerY - innerRadius - 5, mCanvas, mCanvas2 + innerRadius + 5, crossPaint);
+        float startX = pivotX - halfLength;
+        float endX = pivotX + halfLength;
+        canvas.drawLine(startX, pivotY, endX, pivotY, crossPaint);
+        canvas.drawLine(centerX, centerY - innerRadius - 5, pivotX, pivotY + innerRadius + 5, crossPaint);
 
-        int mSmallCircleRadius = (int) (innerRadius * 0.23);
-        canvas.drawLine(centerX - mSmallCircleRadius, mCanvas2,
-                centerX + mSmallCircleRadius, mCanvas2, centerPaint);
-        canvas.drawLine(mCanvas,
-                centerY - mSmallCircleRadius, mCanvas,
-                centerY + mSmallCircleRadius, centerPaint);
+        int crossHalfLength = (int) (innerRadius * 0.23);
+        canvas.drawLine(centerX - crossHalfLength, pivotY,
+                centerX + crossHalfLength, pivotY, centerPaint);
+        canvas.drawLine(pivotX,
+                centerY - crossHalfLength, pivotX,
+                centerY + crossHalfLength, centerPaint);
         //恢复旋转中心
         canvas.restore();
 
         canvas.save();
         // Drawn after the restore, so this heading line stays at the top while the card turns
         // under it.
-        canvas.drawLine(mCanvas, 100, mCanvas, 0, ringPaint);
+        canvas.drawLine(pivotX, 100, pivotX, 0, headingLinePaint);
         // The lock text marks the top-right tap area that onTouchEvent checks.
         canvas.drawText(lockText, viewWidth - textWidth(lockTextPaint, lockText), textHeight(lockTextPaint, lockText), lockTextPaint);
     }
 
-    private void drawLabel(Canvas canvas, String label, int centerX, int radius, int padding) {
+    private void drawLabel(Canvas canvas, String label, int centerX, int top, int padding) {
         // Cardinal labels are larger and white, the others smaller and grey. The paint is set
         // before measuring so the centring uses the right size.
         if (label.equals("东")||label.equals("南")||label.equals("西")||label.equals("北")){
@@ -220,10 +220,10 @@ public class CompassView extends View {
             directionPaint.setColor(Color.parseColor("#A2A2A2"));
             directionPaint.setTextSize(38);
         }
-        // The baseline sits below the tick end passed as radius (100), plus the text height and
+        // The baseline sits below the tick end passed as top (100), plus the text height and
         // the padding.
         canvas.drawText(label, centerX - textWidth(directionPaint, label) / 2,
-                radius + textHeight(directionPaint, label) + padding, directionPaint);
+                top + textHeight(directionPaint, label) + padding, directionPaint);
     }
 
     private float textHeight(Paint textPaint, String content) {
@@ -239,8 +239,8 @@ public class CompassView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = measureSize(widthMeasureSpec);
         int heightSize = measureSize(heightMeasureSpec);
-        int mWidth = Math.min(widthSize, heightSize);
-        setMeasuredDimension(mWidth, mWidth);
+        int size = Math.min(widthSize, heightSize);
+        setMeasuredDimension(size, size);
     }
 
     @Override
@@ -280,9 +280,9 @@ public class CompassView extends View {
         this.lockListener = lockListener;
     }
 
-    public void setmDegree(float degree) {
+    public void setDegree(float degree) {
         // While locked, heading updates are dropped. After unlocking, the card stays where it was
-        // until the next setmDegree.
+        // until the next setDegree.
         if (locked) {
             return;
         }

@@ -90,14 +90,14 @@ public class ProgressView extends View {
      * 计算标注的 X 轴坐标。
      *
      * @param progress  进度值
-     * @param drawable  标记图片
+     * @param icon      标记图片
      * @return 标记X轴坐标
      */
-    private float calcIconX(float progress, Bitmap drawable) {
-        float maxIconX = getMeasuredWidth() - drawable.getWidth() - iconMargin;
+    private float calcIconX(float progress, Bitmap icon) {
+        float maxIconX = getMeasuredWidth() - icon.getWidth() - iconMargin;
         float minIconX = iconMargin + useIcon.getWidth() / 2.0F;
-        float progressTotalAdd = progress / maxProgress;
-        float segmentWidth = (getMeasuredWidth() - minIconX * 2) * progressTotalAdd;
+        float fraction = progress / maxProgress;
+        float segmentWidth = (getMeasuredWidth() - minIconX * 2) * fraction;
         return Math.min(Math.max(minIconX + segmentWidth - useIcon.getWidth() / 2.0F, iconMargin), maxIconX);
     }
 
@@ -289,7 +289,7 @@ public class ProgressView extends View {
         // endregion
 
 
-        int scaleLength = 9; // 拆分刻度
+        int tickCount = 9; // 拆分刻度
         // Nine ticks, index 0 to 8, split the usable width into 8 intervals; integer division
         // drops the remainder. Each interval is 48 / 8 = 6 progress units.
         int scaleInterval = (getMeasuredWidth() - (int) (useIcon.getWidth() / 2 + iconMargin) * 2) / 8; // 进度条可用宽度 / 刻度
@@ -298,7 +298,7 @@ public class ProgressView extends View {
         // Label baseline is labelY plus text height, so the label's bottom lands on the measured
         // height from onMeasure.
         int labelY = barWidth + 18 + tickLength + lineOffset;
-        for (int i = 0; i < scaleLength; i++) {
+        for (int i = 0; i < tickCount; i++) {
             int tickXPos = baseX + scaleInterval * i;
             // Even ticks are long and carry labels 0, 12, 24, 36 and 48; odd ticks are short and
             // have no label.
@@ -313,28 +313,28 @@ public class ProgressView extends View {
             }
         }
 
-        float iconAnimVal = 0.0F; // 标注的 X 轴坐标
-        int lineBaseY = 0;
+        float iconX = 0.0F; // 标注的 X 轴坐标
+        int iconY = 0;
         // The visible marker is drawn before the use marker, so the use marker covers it where
         // they overlap.
         if (this.visibleProgress > 0) { // 可见进度为 0 时不显示
-            iconAnimVal = calcIconX(visibleAnimValue, visibleIcon);
-            canvas.drawBitmap(visibleIcon, iconAnimVal, lineBaseY, null);
+            iconX = calcIconX(visibleAnimValue, visibleIcon);
+            canvas.drawBitmap(visibleIcon, iconX, iconY, null);
             String text = String.valueOf(this.visibleProgress);
             // Centres the value text inside the marker: baseline = (marker height - text height) /
             // 2 + text height.
             canvas.drawText(
-                    text, iconAnimVal + ((visibleIcon.getWidth() - textWidth(valuePaint, text)) / 2.0F),
+                    text, iconX + ((visibleIcon.getWidth() - textWidth(valuePaint, text)) / 2.0F),
                     ((visibleIcon.getHeight() - textHeight(valuePaint, text)) / 2.0F) + (textHeight(valuePaint, text)), valuePaint
             );
         }
 
         if (this.useProgress > 0) {
-            iconAnimVal = calcIconX(useAnimValue, useIcon);
-            canvas.drawBitmap(useIcon, iconAnimVal, lineBaseY, null);
+            iconX = calcIconX(useAnimValue, useIcon);
+            canvas.drawBitmap(useIcon, iconX, iconY, null);
             String text = String.valueOf(this.useProgress);
             canvas.drawText(
-                    text, iconAnimVal + ((useIcon.getWidth() - textWidth(valuePaint, text)) / 2.0F),
+                    text, iconX + ((useIcon.getWidth() - textWidth(valuePaint, text)) / 2.0F),
                     ((useIcon.getHeight() - textHeight(valuePaint, text)) / 2.0F) + (textHeight(valuePaint, text)), valuePaint
             );
         }

@@ -72,7 +72,7 @@ public class CompassFragmentTest {
         assertEquals(PublicUtil.latLongitudeTransition(30.25), b.tvLatitude.getText().toString());
 
         feedHeading(135);
-        assertEquals(135f, b.mCompassView.getmDegree(), 0.5f);
+        assertEquals(135f, b.mCompassView.getDegree(), 0.5f);
         assertEquals("135°", b.tvAngle.getText().toString());
         assertEquals("东南", b.tvDirection.getText().toString());
 
