@@ -26,14 +26,14 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), Po
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        binding.returnIcon.setOnClickListener { onSearchClick(it) }
+        binding.searchIcon.setOnClickListener { onSearchClick(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { quickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+        adapter.setOnItemClickListener { quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onItemClick(
                 quickAdapter,
                 view,
-                i
+                position
             )
         }
     }
@@ -50,10 +50,10 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), Po
         searchPoi(text)
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // poiItems and the adapter data are both set in showPoiItems, so a clicked position
         // indexes the list the user sees.
-        val item = poiItems[i]
+        val item = poiItems[position]
         AddressDetailsActivity.start(context, item)
     }
 
@@ -85,8 +85,8 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), Po
         if (code != 1000 || poiResult.getQuery() == null) {
             this.setResultVisible(false)
         } else if (poiResult.getQuery() == searchQuery) {
-            val poiItems = poiResult.getPois()
-            if (poiItems == null || poiItems.isEmpty()) {
+            val pois = poiResult.getPois()
+            if (pois == null || pois.isEmpty()) {
                 this.setResultVisible(false)
                 return
             }

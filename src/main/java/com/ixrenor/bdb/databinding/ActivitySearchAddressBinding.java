@@ -17,7 +17,7 @@ import com.xingzhigaoqingdittu.zuoshou.R;
 
 /**
  * Binding for R.layout.activity_search_address. Field names differ from their ids: emptyLayout is
- * R.id.empty, addressInput is R.id.etAddress, returnIcon is R.id.ivSearchAddress, recyclerView is
+ * R.id.empty, addressInput is R.id.etAddress, searchIcon is R.id.ivSearchAddress, recyclerView is
  * R.id.mRecyclerView and hintText is R.id.tvHint.
  */
 public final class ActivitySearchAddressBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
   public final EditText addressInput;
 
   @NonNull
-  public final ImageView returnIcon;
+  public final ImageView searchIcon;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,13 +41,14 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
 
   private ActivitySearchAddressBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout adLayout, @NonNull LinearLayout emptyLayout,
-      @NonNull EditText addressInput, @NonNull ImageView backIcon, @NonNull ImageView returnIcon,
-      @NonNull LinearLayout llReturn, @NonNull RecyclerView recyclerView,
+      @NonNull EditText addressInput, @NonNull ImageView ivReturn,
+      @NonNull ImageView ivSearchAddress, @NonNull LinearLayout llReturn,
+      @NonNull RecyclerView recyclerView,
       @NonNull LinearLayout searchLayout, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.addressInput = addressInput;
-    this.returnIcon = returnIcon;
+    this.searchIcon = ivSearchAddress;
     this.recyclerView = recyclerView;
     this.hintText = hintText;
   }
@@ -99,14 +100,14 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
       // ivReturn, llReturn, searchLayout and adLayout must exist for bind to succeed, though the
       // constructor keeps no field for them.
       id = R.id.ivReturn;
-      ImageView backIcon = rootView.findViewById(id);
-      if (backIcon == null) {
+      ImageView ivReturn = rootView.findViewById(id);
+      if (ivReturn == null) {
         break missingId;
       }
 
       id = R.id.ivSearchAddress;
-      ImageView returnIcon = rootView.findViewById(id);
-      if (returnIcon == null) {
+      ImageView ivSearchAddress = rootView.findViewById(id);
+      if (ivSearchAddress == null) {
         break missingId;
       }
 
@@ -135,7 +136,7 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
       }
 
       return new ActivitySearchAddressBinding((LinearLayout) rootView, adLayout, emptyLayout,
-          addressInput, backIcon, returnIcon, llReturn, recyclerView, searchLayout, hintText);
+          addressInput, ivReturn, ivSearchAddress, llReturn, recyclerView, searchLayout, hintText);
     }
     // id is the first id whose lookup returned null, because the checks run in order and stop at
     // the first miss.

@@ -109,7 +109,7 @@ public final class FragmentCompassBinding implements ViewBinding {
   @NonNull
   public static FragmentCompassBinding bind(@NonNull View rootView) {
     int id;
-    // Sixteen views are required and checked in declaration order. Because id is assigned before
+    // Fifteen views are required and checked in declaration order. Because id is assigned before
     // each null check, the first absent view stops the search, and its id is the one reported.
     // Reordering these steps changes which view the error names when several are missing.
     missingId: {

@@ -212,56 +212,56 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       id = R.id.ivFiltrate;
       // findViewById searches rootView and its descendants. A view found under this id but of
-      // another type fails the cast with ClassCastException before the null check runs.
-      ImageView ivFiltrate = (ImageView) rootView.findViewById(id);
+      // another type fails the assignment with ClassCastException before the null check runs.
+      ImageView ivFiltrate = rootView.findViewById(id);
       if (ivFiltrate == null) {
         break missingId;
       }
 
       id = R.id.ivSetting;
-      ImageView ivSetting = (ImageView) rootView.findViewById(id);
+      ImageView ivSetting = rootView.findViewById(id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.llLowVersionSatelliteCountLayout;
-      LinearLayout llLowVersionSatelliteCountLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLowVersionSatelliteCountLayout = rootView.findViewById(id);
       if (llLowVersionSatelliteCountLayout == null) {
         break missingId;
       }
 
       id = R.id.llMenu1;
-      LinearLayout llMenu1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu1 = rootView.findViewById(id);
       if (llMenu1 == null) {
         break missingId;
       }
 
       id = R.id.llMenu2;
-      LinearLayout llMenu2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu2 = rootView.findViewById(id);
       if (llMenu2 == null) {
         break missingId;
       }
 
       id = R.id.llMenu3;
-      LinearLayout llMenu3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu3 = rootView.findViewById(id);
       if (llMenu3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu4;
-      LinearLayout llMenu4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu4 = rootView.findViewById(id);
       if (llMenu4 == null) {
         break missingId;
       }
 
       id = R.id.llMenuLayout;
-      LinearLayout llMenuLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuLayout = rootView.findViewById(id);
       if (llMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.llPayVipTip;
-      LinearLayout llPayVipTip = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPayVipTip = rootView.findViewById(id);
       if (llPayVipTip == null) {
         break missingId;
       }
@@ -269,151 +269,151 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The layout id is mCompassRadarView but the field is compassRadarView, and mProgressView
       // maps to progressView. Renaming an id in the layout means changing it here too.
       id = R.id.mCompassRadarView;
-      CompassSatelliteView compassRadarView = (CompassSatelliteView) rootView.findViewById(id);
+      CompassSatelliteView compassRadarView = rootView.findViewById(id);
       if (compassRadarView == null) {
         break missingId;
       }
 
       id = R.id.mProgressView;
-      ProgressView progressView = (ProgressView) rootView.findViewById(id);
+      ProgressView progressView = rootView.findViewById(id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.notLocationTip;
-      TextView notLocationTip = (TextView) rootView.findViewById(id);
+      TextView notLocationTip = rootView.findViewById(id);
       if (notLocationTip == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      LinearLayout rootLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.satelliteSignalIntensity;
-      LinearLayout satelliteSignalIntensity = (LinearLayout) rootView.findViewById(id);
+      LinearLayout satelliteSignalIntensity = rootView.findViewById(id);
       if (satelliteSignalIntensity == null) {
         break missingId;
       }
 
       id = R.id.satelliteStateLayout;
-      LinearLayout satelliteStateLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout satelliteStateLayout = rootView.findViewById(id);
       if (satelliteStateLayout == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      RelativeLayout titleLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAltitude;
-      TextView tvAltitude = (TextView) rootView.findViewById(id);
+      TextView tvAltitude = rootView.findViewById(id);
       if (tvAltitude == null) {
         break missingId;
       }
 
       id = R.id.tvAltitudeMSL;
-      TextView tvAltitudeMSL = (TextView) rootView.findViewById(id);
+      TextView tvAltitudeMSL = rootView.findViewById(id);
       if (tvAltitudeMSL == null) {
         break missingId;
       }
 
       id = R.id.tvDirection;
-      TextView tvDirection = (TextView) rootView.findViewById(id);
+      TextView tvDirection = rootView.findViewById(id);
       if (tvDirection == null) {
         break missingId;
       }
 
       id = R.id.tvDirectionAccuracy;
-      TextView tvDirectionAccuracy = (TextView) rootView.findViewById(id);
+      TextView tvDirectionAccuracy = rootView.findViewById(id);
       if (tvDirectionAccuracy == null) {
         break missingId;
       }
 
       id = R.id.tvHVAccuracy;
-      TextView tvHVAccuracy = (TextView) rootView.findViewById(id);
+      TextView tvHVAccuracy = rootView.findViewById(id);
       if (tvHVAccuracy == null) {
         break missingId;
       }
 
       id = R.id.tvHVDOP;
-      TextView tvHVDOP = (TextView) rootView.findViewById(id);
+      TextView tvHVDOP = rootView.findViewById(id);
       if (tvHVDOP == null) {
         break missingId;
       }
 
       id = R.id.tvInvisibleMarker;
-      TextView tvInvisibleMarker = (TextView) rootView.findViewById(id);
+      TextView tvInvisibleMarker = rootView.findViewById(id);
       if (tvInvisibleMarker == null) {
         break missingId;
       }
 
       id = R.id.tvLatitude;
-      TextView tvLatitude = (TextView) rootView.findViewById(id);
+      TextView tvLatitude = rootView.findViewById(id);
       if (tvLatitude == null) {
         break missingId;
       }
 
       id = R.id.tvLongitude;
-      TextView tvLongitude = (TextView) rootView.findViewById(id);
+      TextView tvLongitude = rootView.findViewById(id);
       if (tvLongitude == null) {
         break missingId;
       }
 
       id = R.id.tvLowVersionSatelliteCount;
-      TextView tvLowVersionSatelliteCount = (TextView) rootView.findViewById(id);
+      TextView tvLowVersionSatelliteCount = rootView.findViewById(id);
       if (tvLowVersionSatelliteCount == null) {
         break missingId;
       }
 
       id = R.id.tvLowVersionSatelliteVisible;
-      TextView tvLowVersionSatelliteVisible = (TextView) rootView.findViewById(id);
+      TextView tvLowVersionSatelliteVisible = rootView.findViewById(id);
       if (tvLowVersionSatelliteVisible == null) {
         break missingId;
       }
 
       id = R.id.tvPDOP;
-      TextView tvPDOP = (TextView) rootView.findViewById(id);
+      TextView tvPDOP = rootView.findViewById(id);
       if (tvPDOP == null) {
         break missingId;
       }
 
       id = R.id.tvSatelliteCount;
-      TextView tvSatelliteCount = (TextView) rootView.findViewById(id);
+      TextView tvSatelliteCount = rootView.findViewById(id);
       if (tvSatelliteCount == null) {
         break missingId;
       }
 
       id = R.id.tvSpeed;
-      TextView tvSpeed = (TextView) rootView.findViewById(id);
+      TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = R.id.tvSpeedAccuracy;
-      TextView tvSpeedAccuracy = (TextView) rootView.findViewById(id);
+      TextView tvSpeedAccuracy = rootView.findViewById(id);
       if (tvSpeedAccuracy == null) {
         break missingId;
       }
 
       id = R.id.tvTTFF;
-      TextView tvTTFF = (TextView) rootView.findViewById(id);
+      TextView tvTTFF = rootView.findViewById(id);
       if (tvTTFF == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.visibilityMarker;
-      TextView visibilityMarker = (TextView) rootView.findViewById(id);
+      TextView visibilityMarker = rootView.findViewById(id);
       if (visibilityMarker == null) {
         break missingId;
       }

@@ -171,184 +171,184 @@ public final class FragmentMapBinding implements ViewBinding {
     // later lookups never run.
     missingId: {
       id = R.id.compass;
-      ImageView compass = (ImageView) rootView.findViewById(id);
+      ImageView compass = rootView.findViewById(id);
       if (compass == null) {
         break missingId;
       }
 
       id = R.id.ivMapAdd;
-      ImageView ivMapAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivMapAdd = rootView.findViewById(id);
       if (ivMapAdd == null) {
         break missingId;
       }
 
       id = R.id.ivMapMin;
-      ImageView ivMapMin = (ImageView) rootView.findViewById(id);
+      ImageView ivMapMin = rootView.findViewById(id);
       if (ivMapMin == null) {
         break missingId;
       }
 
-      // The cast is the type check: a view of another type under this id throws
+      // The assignment is the type check: a view of another type under this id throws
       // ClassCastException, not the missing-view error.
       id = R.id.ivMapType;
-      LinearLayout ivMapType = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ivMapType = rootView.findViewById(id);
       if (ivMapType == null) {
         break missingId;
       }
 
       id = R.id.ivRestartLocation;
-      ImageView ivRestartLocation = (ImageView) rootView.findViewById(id);
+      ImageView ivRestartLocation = rootView.findViewById(id);
       if (ivRestartLocation == null) {
         break missingId;
       }
 
       id = R.id.llAccuracy;
-      LinearLayout llAccuracy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAccuracy = rootView.findViewById(id);
       if (llAccuracy == null) {
         break missingId;
       }
 
       id = R.id.llAirPressure;
-      LinearLayout llAirPressure = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAirPressure = rootView.findViewById(id);
       if (llAirPressure == null) {
         break missingId;
       }
 
       id = R.id.llAltitude;
-      LinearLayout llAltitude = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAltitude = rootView.findViewById(id);
       if (llAltitude == null) {
         break missingId;
       }
 
       id = R.id.llCity;
-      LinearLayout llCity = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCity = rootView.findViewById(id);
       if (llCity == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llContentLayout;
-      LinearLayout llContentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContentLayout = rootView.findViewById(id);
       if (llContentLayout == null) {
         break missingId;
       }
 
       id = R.id.llMenu1;
-      LinearLayout llMenu1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu1 = rootView.findViewById(id);
       if (llMenu1 == null) {
         break missingId;
       }
 
       id = R.id.llMenu2;
-      LinearLayout llMenu2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu2 = rootView.findViewById(id);
       if (llMenu2 == null) {
         break missingId;
       }
 
       id = R.id.llMenu3;
-      LinearLayout llMenu3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu3 = rootView.findViewById(id);
       if (llMenu3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu4;
-      LinearLayout llMenu4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu4 = rootView.findViewById(id);
       if (llMenu4 == null) {
         break missingId;
       }
 
       id = R.id.llMenuLayout;
-      LinearLayout llMenuLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuLayout = rootView.findViewById(id);
       if (llMenuLayout == null) {
         break missingId;
       }
 
       // Only looked up and stored here. The binding makes no calls on the map view.
       id = R.id.mMapView;
-      TextureMapView mMapView = (TextureMapView) rootView.findViewById(id);
+      TextureMapView mMapView = rootView.findViewById(id);
       if (mMapView == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      ImageView searchLayout = (ImageView) rootView.findViewById(id);
+      ImageView searchLayout = rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAccuracy;
-      TextView tvAccuracy = (TextView) rootView.findViewById(id);
+      TextView tvAccuracy = rootView.findViewById(id);
       if (tvAccuracy == null) {
         break missingId;
       }
 
       id = R.id.tvAirPressure;
-      TextView tvAirPressure = (TextView) rootView.findViewById(id);
+      TextView tvAirPressure = rootView.findViewById(id);
       if (tvAirPressure == null) {
         break missingId;
       }
 
       id = R.id.tvAltitude;
-      TextView tvAltitude = (TextView) rootView.findViewById(id);
+      TextView tvAltitude = rootView.findViewById(id);
       if (tvAltitude == null) {
         break missingId;
       }
 
       id = R.id.tvCity;
-      TextView tvCity = (TextView) rootView.findViewById(id);
+      TextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tvLatitude;
-      TextView tvLatitude = (TextView) rootView.findViewById(id);
+      TextView tvLatitude = rootView.findViewById(id);
       if (tvLatitude == null) {
         break missingId;
       }
 
       id = R.id.tvLocationAddress;
-      TextView tvLocationAddress = (TextView) rootView.findViewById(id);
+      TextView tvLocationAddress = rootView.findViewById(id);
       if (tvLocationAddress == null) {
         break missingId;
       }
 
       id = R.id.tvLongitude;
-      TextView tvLongitude = (TextView) rootView.findViewById(id);
+      TextView tvLongitude = rootView.findViewById(id);
       if (tvLongitude == null) {
         break missingId;
       }
 
       id = R.id.tvMapNo;
-      TextView tvMapNo = (TextView) rootView.findViewById(id);
+      TextView tvMapNo = rootView.findViewById(id);
       if (tvMapNo == null) {
         break missingId;
       }
 
       id = R.id.tvMeasurement;
-      TextView tvMeasurement = (TextView) rootView.findViewById(id);
+      TextView tvMeasurement = rootView.findViewById(id);
       if (tvMeasurement == null) {
         break missingId;
       }
 
       id = R.id.tvTemperature;
-      TextView tvTemperature = (TextView) rootView.findViewById(id);
+      TextView tvTemperature = rootView.findViewById(id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tvWindDirection;
-      TextView tvWindDirection = (TextView) rootView.findViewById(id);
+      TextView tvWindDirection = rootView.findViewById(id);
       if (tvWindDirection == null) {
         break missingId;
       }
 
       id = R.id.viewSpace;
-      // No cast, so any view type satisfies this id. Only its absence fails.
+      // Typed View, so any view type satisfies this id. Only its absence fails.
       View viewSpace = rootView.findViewById(id);
       if (viewSpace == null) {
         break missingId;

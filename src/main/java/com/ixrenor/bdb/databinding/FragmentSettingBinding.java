@@ -133,95 +133,95 @@ public final class FragmentSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivPayVip;
-      // Each cast must match the element type in the layout. Here that is a TextView despite the
-      // iv prefix, and a mismatch throws ClassCastException.
-      TextView ivPayVip = (TextView) rootView.findViewById(id);
+      // Each local's type must match the element type in the layout. Here that is a TextView
+      // despite the iv prefix, and a mismatch throws ClassCastException.
+      TextView ivPayVip = rootView.findViewById(id);
       if (ivPayVip == null) {
         break missingId;
       }
 
       id = R.id.ivReturn;
-      ImageView ivReturn = (ImageView) rootView.findViewById(id);
+      ImageView ivReturn = rootView.findViewById(id);
       if (ivReturn == null) {
         break missingId;
       }
 
       id = R.id.llDeleteAccountAndExit;
-      LinearLayout llDeleteAccountAndExit = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDeleteAccountAndExit = rootView.findViewById(id);
       if (llDeleteAccountAndExit == null) {
         break missingId;
       }
 
       id = R.id.llLoginData;
-      LinearLayout llLoginData = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLoginData = rootView.findViewById(id);
       if (llLoginData == null) {
         break missingId;
       }
 
       id = R.id.payLayout;
-      LinearLayout payLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout payLayout = rootView.findViewById(id);
       if (payLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAbout;
-      // This view is cast to LinearLayout although it is tv-named. Changing it to a TextView in
-      // the layout would make this cast throw.
-      LinearLayout tvAbout = (LinearLayout) rootView.findViewById(id);
+      // This view is typed LinearLayout although it is tv-named. Changing it to a TextView in
+      // the layout would make this assignment throw.
+      LinearLayout tvAbout = rootView.findViewById(id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      LinearLayout tvAgreement = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvAgreement = rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvDeleteAccount;
-      LinearLayout tvDeleteAccount = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvDeleteAccount = rootView.findViewById(id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.tvExit;
-      LinearLayout tvExit = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.id.tvFeedback;
-      LinearLayout tvFeedback = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvFeedback = rootView.findViewById(id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tvLogin;
-      TextView tvLogin = (TextView) rootView.findViewById(id);
+      TextView tvLogin = rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tvMember;
-      TextView tvMember = (TextView) rootView.findViewById(id);
+      TextView tvMember = rootView.findViewById(id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyAgreement;
-      LinearLayout tvPrivacyAgreement = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvPrivacyAgreement = rootView.findViewById(id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      LinearLayout tvShare = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvShare = rootView.findViewById(id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }

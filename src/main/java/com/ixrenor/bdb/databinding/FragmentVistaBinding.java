@@ -137,79 +137,79 @@ public final class FragmentVistaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragmentrelClick1;
-      LinearLayout fragmentrelClick1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout fragmentrelClick1 = rootView.findViewById(id);
       if (fragmentrelClick1 == null) {
         break missingId;
       }
 
       id = R.id.fragmentrelClick2;
-      LinearLayout fragmentrelClick2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout fragmentrelClick2 = rootView.findViewById(id);
       if (fragmentrelClick2 == null) {
         break missingId;
       }
 
       id = R.id.fragmentrelClick3;
-      LinearLayout fragmentrelClick3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout fragmentrelClick3 = rootView.findViewById(id);
       if (fragmentrelClick3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu1;
-      LinearLayout llMenu1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu1 = rootView.findViewById(id);
       if (llMenu1 == null) {
         break missingId;
       }
 
       id = R.id.llMenu2;
-      LinearLayout llMenu2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu2 = rootView.findViewById(id);
       if (llMenu2 == null) {
         break missingId;
       }
 
       id = R.id.llMenu3;
-      LinearLayout llMenu3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu3 = rootView.findViewById(id);
       if (llMenu3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu4;
-      LinearLayout llMenu4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenu4 = rootView.findViewById(id);
       if (llMenu4 == null) {
         break missingId;
       }
 
       id = R.id.llMenuLayout;
-      LinearLayout llMenuLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuLayout = rootView.findViewById(id);
       if (llMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.searchClick;
-      ImageView searchClick = (ImageView) rootView.findViewById(id);
+      ImageView searchClick = rootView.findViewById(id);
       if (searchClick == null) {
         break missingId;
       }
 
       id = R.id.tvMenu1;
-      TextView tvMenu1 = (TextView) rootView.findViewById(id);
+      TextView tvMenu1 = rootView.findViewById(id);
       if (tvMenu1 == null) {
         break missingId;
       }
 
       id = R.id.tvMenu2;
-      TextView tvMenu2 = (TextView) rootView.findViewById(id);
+      TextView tvMenu2 = rootView.findViewById(id);
       if (tvMenu2 == null) {
         break missingId;
       }
 
       id = R.id.tvMenu3;
-      TextView tvMenu3 = (TextView) rootView.findViewById(id);
+      TextView tvMenu3 = rootView.findViewById(id);
       if (tvMenu3 == null) {
         break missingId;
       }
 
       id = R.id.viewDot1;
-      // The three dot views are kept as plain View with no cast, so the layout may use any view
+      // The three dot views are kept as plain View, so the layout may use any view
       // type for them.
       View viewDot1 = rootView.findViewById(id);
       if (viewDot1 == null) {
@@ -231,7 +231,7 @@ public final class FragmentVistaBinding implements ViewBinding {
       id = R.id.viewpager;
       // Must be an androidx ViewPager2 in the layout. Any other type throws ClassCastException
       // here.
-      ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class ItemSatelliteTypeFiltrateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
-      ImageView ivSelected = (ImageView) rootView.findViewById(id);
+      ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

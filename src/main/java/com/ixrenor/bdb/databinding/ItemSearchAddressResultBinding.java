@@ -59,19 +59,19 @@ public final class ItemSearchAddressResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivRoute;
-      ImageView ivRoute = (ImageView) rootView.findViewById(id);
+      ImageView ivRoute = rootView.findViewById(id);
       if (ivRoute == null) {
         break missingId;
       }
 
       id = R.id.tvSub;
-      TextView tvSub = (TextView) rootView.findViewById(id);
+      TextView tvSub = rootView.findViewById(id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

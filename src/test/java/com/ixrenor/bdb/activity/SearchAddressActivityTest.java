@@ -33,7 +33,7 @@ public class SearchAddressActivityTest {
 
     private void search(String keyword, BooleanSupplier done) throws InterruptedException {
         b.addressInput.setText(keyword);
-        b.returnIcon.performClick();
+        b.searchIcon.performClick();
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
