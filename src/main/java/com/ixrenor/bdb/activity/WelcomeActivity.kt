@@ -1,6 +1,5 @@
 package com.ixrenor.bdb.activity
 
-import android.app.Service
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -13,7 +12,6 @@ import com.ixrenor.bdb.databinding.ActivityWelcomeBinding
 import com.ly.tool.base.BaseActivity
 import com.ly.tool.dialog.ConfirmDialog
 import com.ly.tool.dialog.ProtocolDialog
-import com.ly.tool.ext.applyIf
 import com.ly.tool.util.ConfigManager
 import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.SpUtils
@@ -132,15 +130,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     private fun jumpToMain() {
-        val flags: Int? = null
-        val extras: Bundle? = null
-        startActivity(
-            Intent(this, MainActivity::class.java).apply {
-                applyIf((this@WelcomeActivity as Any) is Service) { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-                applyIf(false) { addFlags(flags!!) }
-                applyIf(false) { putExtras(extras!!) }
-            }
-        )
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
@@ -152,15 +142,15 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         if (!resumed) {
             return
         }
-        val account = ConfigManager.getUserPassword().userName
-        val password = ConfigManager.getUserPassword().password
+        val account = ConfigManager.getUserInfo().userName
+        val password = ConfigManager.getUserInfo().password
         // With no stored credentials, a new account is registered instead.
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             loginViewModel.register(false)
         } else {
             loginViewModel.login(
-                ConfigManager.getUserPassword().userName,
-                ConfigManager.getUserPassword().password,
+                ConfigManager.getUserInfo().userName,
+                ConfigManager.getUserInfo().password,
                 false
             )
         }

@@ -38,10 +38,9 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
         if (vo.isVip() && ConfigManager.isPayEnabled()) {
             if (!ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER)) {
                 DialogVipHint dlg = DialogVipHint.newInstance(null);
-                // The lambda parameter carries the dialog's result, cast to String here; "1" means
-                // confirm.
-                dlg.setListener(view -> {
-                    handlePayHint((String) view);
+                // The listener receives the dialog's result; "1" means confirm.
+                dlg.setListener(result -> {
+                    handlePayHint(result);
                 });
                 dlg.show(getChildFragmentManager(), "DialogVipHint");
                 return;
@@ -157,10 +156,10 @@ public class DataLisFragment extends BaseFragment<FragmentItemListTransBinding> 
         loadData();
     }
 
-    private void handlePayHint(String fromView) {
+    private void handlePayHint(String result) {
         // Only the confirm result "1" acts. Logged-out users are sent to login instead of payment.
-        if (fromView.equals("1")) {
-            if (ConfigManager.isLoggedIn()) {
+        if (result.equals("1")) {
+            if (ConfigManager.isLogin()) {
                 startActivity(new Intent(getContext(), PayActivity.class));
             } else {
                 ToastUtil.show("请先登录账号");

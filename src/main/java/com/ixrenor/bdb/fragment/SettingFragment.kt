@@ -11,7 +11,7 @@ import com.ixrenor.bdb.activity.AboutActivity
 import com.ixrenor.bdb.activity.FeedbackActivity
 import com.ixrenor.bdb.activity.ShareActivity
 import com.ixrenor.bdb.databinding.FragmentSettingBinding
-import com.ixrenor.bdb.event.ResponseFlags
+import com.ixrenor.bdb.event.ExitLoginEvent
 import com.ly.tool.activity.LoginActivity
 import com.ly.tool.activity.PayActivity
 import com.ly.tool.activity.ProtocolActivity
@@ -58,8 +58,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun initViewModel() {
         bindViewModel(viewModel)
         // Any successful result on loginResult is handled as the account being removed. The views
-        // refresh, a toast shows, and ResponseFlags is broadcast.
-        viewModel.loginResult.observe(this) {
+        // refresh, a toast shows, and ExitLoginEvent is broadcast.
+        viewModel.loginResult().observe(this) {
             handleLogoutResult(it)
         }
     }
@@ -67,8 +67,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private fun handleLogoutResult(apiResponse: ApiResponse) {
         if (apiResponse.success()){
             updateUserViews()
-            ToastUtils.show(requireContext(), "注销成功")
-            EventBus.getDefault().post(ResponseFlags())
+            ToastUtils.showToast(requireContext(), "注销成功")
+            EventBus.getDefault().post(ExitLoginEvent())
         }
     }
 
@@ -170,7 +170,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                     // A second step: the password is taken here and passed to deleteAccount. No
                     // view changes until a result arrives.
                     PasswordDialog(requireContext()).apply {
-                        setOnConfirm { password, dialog ->
+                        setOnConfirm { password, _ ->
                             viewModel.deleteAccount(password)
                         }
                     }.show()
@@ -188,12 +188,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 override fun oneClick() {
                     super.oneClick()
                     // Clear the stored login first so that updateUserViews reads the logged-out
-                    // state. After that, ResponseFlags is posted so other subscribers can react to
+                    // state. After that, ExitLoginEvent is posted so other subscribers can react to
                     // the logout.
                     ConfigManager.logout()
                     updateUserViews()
-                    ToastUtils.show(requireContext(), "退出成功")
-                    EventBus.getDefault().post(ResponseFlags())
+                    ToastUtils.showToast(requireContext(), "退出成功")
+                    EventBus.getDefault().post(ExitLoginEvent())
                 }
             })
             dialog.setCancelable(false)

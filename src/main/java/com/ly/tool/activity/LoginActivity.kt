@@ -30,7 +30,7 @@ class LoginActivity : AppCompatActivity() {
                 viewModel.login(name, secret, true)
             }
         }
-        viewModel.loginResult.observe(this) {
+        viewModel.loginResult().observe(this) {
             loginButton.isEnabled = true
             if (it.success()) {
                 Toast.makeText(this, R.string.account_login_succeed, Toast.LENGTH_SHORT).show()

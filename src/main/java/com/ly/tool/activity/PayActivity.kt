@@ -65,7 +65,7 @@ class PayActivity : AppCompatActivity() {
         }
         val body = mapOf(
             "userName" to ConfigManager.getUsername(),
-            "password" to ConfigManager.getUserPassword().password,
+            "password" to ConfigManager.getUserInfo().password,
             "productId" to product.id
         )
         call({ AccountApi.request<DataResponse<AccountApi.Order>>("/pay/order", body) }) {

@@ -7,6 +7,4 @@ object ToastUtils {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
-
-    fun show(context: Context, message: String) = showToast(context, message)
 }

@@ -119,20 +119,12 @@ public class ConfigManager {
         return new UserInfo((String) SpUtils.get(KEY_USER_NAME, ""), (String) SpUtils.get(KEY_PASSWORD, ""));
     }
 
-    public static UserInfo getUserPassword() {
-        return getUserInfo();
-    }
-
     public static String getUsername() {
         return getUserInfo().getUserName();
     }
 
     public static boolean isLogin() {
         return !TextUtils.isEmpty(getUsername());
-    }
-
-    public static boolean isLoggedIn() {
-        return isLogin();
     }
 
     public static void saveAccount(String userName, String password, List<String> features) {

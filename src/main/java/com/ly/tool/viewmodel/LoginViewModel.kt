@@ -25,8 +25,6 @@ class LoginViewModel : BaseViewModel() {
     private val registerData = MutableLiveData<ApiResponse>()
 
     /** Answers of login and deleteAccount. */
-    val loginResult: LiveData<ApiResponse> get() = loginData
-
     fun loginResult(): LiveData<ApiResponse> = loginData
 
     fun registerResult(): LiveData<ApiResponse> = registerData

@@ -117,7 +117,7 @@ public class SettingFragmentTest {
     public void signingInShowsNameAndAccountEntries() throws Exception {
         registerAccount();
         String name = ConfigManager.getUsername();
-        String password = ConfigManager.getUserPassword().getPassword();
+        String password = ConfigManager.getUserInfo().getPassword();
         ConfigManager.logout();
         openSettings();
         binding.tvLogin.performClick();
@@ -146,7 +146,7 @@ public class SettingFragmentTest {
     @Test
     public void deleteAccountConfirmsThenTakesPassword() throws Exception {
         registerAccount();
-        String password = ConfigManager.getUserPassword().getPassword();
+        String password = ConfigManager.getUserInfo().getPassword();
         openSettings();
         binding.tvDeleteAccount.performClick();
         confirmLatestDialog();

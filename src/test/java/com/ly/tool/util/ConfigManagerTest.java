@@ -37,20 +37,17 @@ public class ConfigManagerTest {
 
         ConfigManager.saveAccount("user7", "secret", Arrays.asList("OTHER", FeatureEnum.BEIDOU_HELPER.name()));
         assertTrue(ConfigManager.isLogin());
-        assertTrue(ConfigManager.isLoggedIn());
         assertEquals("user7", ConfigManager.getUsername());
         assertEquals("user7", ConfigManager.getUserInfo().getUserName());
-        assertEquals("user7", ConfigManager.getUserPassword().getUserName());
-        assertEquals("secret", ConfigManager.getUserPassword().getPassword());
+        assertEquals("secret", ConfigManager.getUserInfo().getPassword());
         assertTrue(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
         assertTrue(ConfigManager.canUse(FeatureEnum.BEIDOU_HELPER));
         assertTrue(LoginStatus.isVip());
 
         ConfigManager.logout();
         assertFalse(ConfigManager.isLogin());
-        assertFalse(ConfigManager.isLoggedIn());
         assertEquals("", ConfigManager.getUserInfo().getUserName());
-        assertEquals("", ConfigManager.getUserPassword().getPassword());
+        assertEquals("", ConfigManager.getUserInfo().getPassword());
         assertFalse(ConfigManager.hasFeature(FeatureEnum.BEIDOU_HELPER));
         assertFalse(ConfigManager.canUse(FeatureEnum.BEIDOU_HELPER));
         assertFalse(LoginStatus.isVip());

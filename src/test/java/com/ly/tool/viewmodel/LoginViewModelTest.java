@@ -92,7 +92,7 @@ public class LoginViewModelTest {
         viewModel.register(false);
         waitFor(() -> !registerAnswers.isEmpty());
         assertTrue(registerAnswers.get(0).success());
-        return new String[]{ConfigManager.getUsername(), ConfigManager.getUserPassword().getPassword()};
+        return new String[]{ConfigManager.getUsername(), ConfigManager.getUserInfo().getPassword()};
     }
 
     @Test
