@@ -48,18 +48,18 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     private var mWindow: View? = null
 
     private var mMarker: Marker? = null
-    private var address1 = ""
-    private var address2 = ""
+    private var titleAddress = ""
+    private var snippetAddress = ""
 
     /**
      * -1000 means no altitude known yet; fetch results equal to -1000 are ignored too.
      */
-    private var hm = -1000
+    private var altitude = -1000
 
     /**
      * true shows the normal map, false satellite; the map starts as normal.
      */
-    private var mock = true
+    private var normalMap = true
 
     private fun applyAltitude(altitude: Int) {
         setCustomWindow(altitude)
@@ -69,7 +69,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
      * Runs on the main thread because it changes views; on turning VIP it also loads the altitude.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginSucceedEvent(ls: LoginSucceedEvent) {
+    fun loginSucceedEvent(event: LoginSucceedEvent) {
         binding.tvPay.visibility = if (LoginStatus.isVip()) View.GONE else View.VISIBLE
         if (LoginStatus.isVip()){
             refreshAltitude()
@@ -83,8 +83,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     private fun toggleMapType() {
-        mock = !mock
-        updateMapType(mock)
+        normalMap = !normalMap
+        updateMapType(normalMap)
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -123,8 +123,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
 
     private fun refreshAltitude() {
         // Reuses a stored altitude so a repeat tap makes no new lookup.
-        if (hm != -1000){
-            applyAltitude(hm)
+        if (altitude != -1000){
+            applyAltitude(altitude)
         }else{
             requestAltitude()
         }
@@ -136,7 +136,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                 this,
                 poiItem!!.latLonPoint.longitude,
                 poiItem!!.latLonPoint.latitude,
-                address1
+                titleAddress
             ) {altitude ->
                 if (altitude != -1000){
                     applyAltitude(altitude)
@@ -146,24 +146,23 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     /**
-     * address1 is city + district + title and address2 is city + district + snippet; a null city
-     * or district is left out. City "A", district "B", title "C" give address1 "ABC".
+     * titleAddress is city + district + title and snippetAddress is city + district + snippet; a
+     * null city or district is left out. City "A", district "B", title "C" give titleAddress "ABC".
      */
     private fun initData() {
         if (poiItem!!.cityName != null) {
-            address1 += poiItem!!.cityName
-            address2 += poiItem!!.cityName
+            titleAddress += poiItem!!.cityName
+            snippetAddress += poiItem!!.cityName
         }
 
         if (poiItem!!.adName != null) {
-            address1 += poiItem!!.adName
-            address2 += poiItem!!.adName
+            titleAddress += poiItem!!.adName
+            snippetAddress += poiItem!!.adName
         }
-        address1 += poiItem!!.title
-        address2 += poiItem!!.snippet
+        titleAddress += poiItem!!.title
+        snippetAddress += poiItem!!.snippet
 
-        val addr = poiItem!!.title
-        binding.tvAddress.text = addr
+        binding.tvAddress.text = poiItem!!.title
 
         val latitude = PublicUtil.latLongitudeTransition(poiItem!!.latLonPoint.latitude)
         val longitude = PublicUtil.latLongitudeTransition(poiItem!!.latLonPoint.longitude)
@@ -186,11 +185,11 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
             aMap = binding.mapView.map
         }
         // 高德Logo在底部
-        val us = aMap!!.uiSettings // 获取地图UI控制对象
-        us.isZoomControlsEnabled = false
-        us.isScaleControlsEnabled = false
+        val uiSettings = aMap!!.uiSettings // 获取地图UI控制对象
+        uiSettings.isZoomControlsEnabled = false
+        uiSettings.isScaleControlsEnabled = false
         // A negative margin moves the logo down off the controls bar.
-        us.setLogoBottomMargin(DisplayUtils.dp2px(-16F)) // 使logo位置距离地图底部-16dp，当采用负值的时候，相当于是把logo从功能框上拿下来。
+        uiSettings.setLogoBottomMargin(DisplayUtils.dp2px(-16F)) // 使logo位置距离地图底部-16dp，当采用负值的时候，相当于是把logo从功能框上拿下来。
     }
 
     private fun onZoomInClick() {
@@ -209,9 +208,9 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15F))
     }
 
-    private fun setCustomWindow(hm: Int) {
+    private fun setCustomWindow(altitude: Int) {
         // Storing the value lets refreshAltitude skip later lookups.
-        this.hm = hm
+        this.altitude = altitude
         aMap!!.setInfoWindowAdapter(object : AMap.InfoWindowAdapter {
             override fun getInfoWindow(marker: Marker): View? {
                 // One info window view is inflated once and reused; only its text changes.
@@ -220,7 +219,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                         .inflate(R.layout.custom_info_window, null)
                 }
                 val info = mWindow!!.findViewById<TextView>(R.id.tvInfo)
-                info.text = "海拔 :" + hm.toString() + "米"
+                info.text = "海拔 :" + altitude.toString() + "米"
                 return mWindow!!
             }
             override fun getInfoContents(marker: Marker): View? {
@@ -247,8 +246,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     //切换地图类型
-    private fun updateMapType(isMock: Boolean) {
-        if (isMock) aMap!!.mapType = AMap.MAP_TYPE_NORMAL
+    private fun updateMapType(isNormal: Boolean) {
+        if (isNormal) aMap!!.mapType = AMap.MAP_TYPE_NORMAL
         else aMap!!.mapType = AMap.MAP_TYPE_SATELLITE
     }
 
@@ -279,10 +278,10 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     companion object {
-        fun start(c: Context, item: PoiItem) {
-            val intent = Intent(c, AddressDetailsActivity::class.java)
+        fun start(context: Context, item: PoiItem) {
+            val intent = Intent(context, AddressDetailsActivity::class.java)
             intent.putExtra("poi", item)
-            c.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

@@ -192,12 +192,12 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
         binding.tvSearchs.setOnClickListener(this);
         binding.etAddress.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -264,9 +264,8 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
         /* 先请求本地数据，无为从服务器端获取 */
         String key = streetType == 2 ? "worldStreet" : (streetType == 3) ? "720yunStreet" : "baiduStreet";
 
-        // Unchecked cast. The TypeToken supplies the element type used to deserialize the cached
-        // list.
-        List<ScenicSpotVO> dataList = (List<ScenicSpotVO>) GsonCache.getList(key, new TypeToken<List<ScenicSpotVO>>() {
+        // The TypeToken supplies the element type used to deserialize the cached list.
+        List<ScenicSpotVO> dataList = GsonCache.getList(key, new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         // A request is sent only when the cache is missing or empty. A cached list is never
         // refreshed here.
@@ -285,10 +284,10 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
             pageIndex = 0;
         }
 
-        String key = binding.etAddress.getText().toString();
+        String keyword = binding.etAddress.getText().toString();
         // Whitespace-only text sends no request and shows no progress; a pending load-more ends
         // and its page is given back.
-        if (TextUtils.isEmpty(key.trim())) {
+        if (TextUtils.isEmpty(keyword.trim())) {
             if (isLoadMore) {
                 pageIndex--;
             }
@@ -297,15 +296,15 @@ public class AddressLKSearchActivity extends BaseAdActivity<ActivitySeaAddLkBind
         }
 
         showProgress();
-        StreetSearchApi.search(key, (streetType == 2) ? "google" : (streetType == 3) ? "720yun" : "baidu", streetType == 2, pageIndex, new SearchResultEvent());
+        StreetSearchApi.search(keyword, (streetType == 2) ? "google" : (streetType == 3) ? "720yun" : "baidu", streetType == 2, pageIndex, new SearchResultEvent());
     }
 
 
     @Override
     public void onClick(View v) {
-        int vid = v.getId();
+        int viewId = v.getId();
         // The search button always starts a fresh search from page 0.
-        if (vid == R.id.tvSearchs) {
+        if (viewId == R.id.tvSearchs) {
             PublicUtil.closeKeyboard(binding.etAddress, AddressLKSearchActivity.this);
             search(false);
         }

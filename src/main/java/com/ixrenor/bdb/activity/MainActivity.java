@@ -37,7 +37,7 @@ public class MainActivity extends BaseAdActivity<ActivityMainBinding> {
     public void init(@Nullable Bundle savedInstanceState) {
         List<Integer> pages = new ArrayList<>();
         pages.add(HOME);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pages.add(NMEA);
         }
         if (ConfigManager.isFeatureEnabled()) {

@@ -147,18 +147,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (getIntent() != null) {
             spot = (ScenicSpotVO) getIntent().getSerializableExtra("ScenicSpotVO");
             if (spot != null) {
-                boolean isBaiDu = "baidu".equalsIgnoreCase(spot.getTags());
                 if (spot.getOpenType() == OpenTypeEnum.GOOGLE) {
                     url = UrlFactory.buildGoogleUrl(spot.getLatitude(), spot.getLongitude(), spot.getPanoId());
                 } else if (spot.getOpenType() == OpenTypeEnum.BAIDU || (spot.getTags() != null && spot.getTags().equals("baidu"))) {
-                    binding.titleContainer.setBackgroundColor(Color.parseColor("#000000"));
+                    binding.titleContainer.setBackgroundColor(Color.BLACK);
                     url = spot.getUrl();
                 } else {
-                    if (spot.getOpenType() == OpenTypeEnum.URL) {
-                        url = spot.getUrl();
-                    } else {
-                        url = spot.getUrl();
-                    }
+                    url = spot.getUrl();
                 }
 
                 if (!TextUtils.isEmpty(spot.getTitle())) {
@@ -217,7 +212,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     protected void setupAgentWeb() {
         binding.returnIcon.setOnClickListener(this::onBackClicked);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.webViewContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webViewContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
 
                 .setWebViewClient(new WebViewClient() {
@@ -240,10 +235,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        String str = request.getUrl().toString();
+                        String requestUrl = request.getUrl().toString();
                         // baidumap links are never loaded. The first one ever reloads url, and
                         // SpUtils keeps that state across launches.
-                        if (!TextUtils.isEmpty(str) && str.startsWith("baidumap")) {
+                        if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                             boolean isFirst = (boolean) SpUtils.get("isFirstLoad", true);
                             if (isFirst) {
                                 agentWeb.getUrlLoader().loadUrl(url);

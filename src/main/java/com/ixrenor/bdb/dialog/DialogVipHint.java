@@ -55,8 +55,8 @@ public class DialogVipHint extends AbsBaseCircleDialog {
         View view = inflater.inflate(R.layout.dialog_vip_hint, container, false);
         // Mode 1 keeps the layout's own text; only mode 2 writes the caller's message into alg342.
         if (messageMode == 2) {
-            TextView alg342 = view.findViewById(R.id.alg342);
-            alg342.setText(message);
+            TextView messageText = view.findViewById(R.id.alg342);
+            messageText.setText(message);
         }
         view.findViewById(R.id.tvClickYes).setOnClickListener(this::onConfirmClick);
         view.findViewById(R.id.imgClose).setOnClickListener(this::onCloseClick);

@@ -2,6 +2,7 @@ package com.ixrenor.bdb.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.location.GnssStatus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,6 +74,10 @@ class SatelliteTypeFiltrateDialog(context: Context, currentTypes: List<Int>) : D
 
     private companion object {
         // GPS, SBAS, GLONASS, QZSS, BeiDou, Galileo, IRNSS, then unknown.
-        val TYPES = listOf(1, 2, 3, 4, 5, 6, 7, 0)
+        val TYPES = listOf(
+            GnssStatus.CONSTELLATION_GPS, GnssStatus.CONSTELLATION_SBAS, GnssStatus.CONSTELLATION_GLONASS,
+            GnssStatus.CONSTELLATION_QZSS, GnssStatus.CONSTELLATION_BEIDOU, GnssStatus.CONSTELLATION_GALILEO,
+            GnssStatus.CONSTELLATION_IRNSS, GnssStatus.CONSTELLATION_UNKNOWN
+        )
     }
 }

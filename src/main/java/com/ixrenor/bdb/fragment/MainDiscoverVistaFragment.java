@@ -218,27 +218,26 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                                 // WebView calls shouldInterceptRequest off the main thread, so
                                 // this blocking fetch does not stall the UI. Connecting and each
                                 // read are bounded, at 5000 ms.
-                                HttpURLConnection c = null;
+                                HttpURLConnection connection = null;
                                 try {
-                                    URL u = new URL(url);
-                                    c = (HttpURLConnection) u.openConnection();
-                                    c.setConnectTimeout(5000);
-                                    c.setReadTimeout(5000);
-                                    c.setRequestMethod("GET");
+                                    connection = (HttpURLConnection) new URL(url).openConnection();
+                                    connection.setConnectTimeout(5000);
+                                    connection.setReadTimeout(5000);
+                                    connection.setRequestMethod("GET");
                                     // Any status other than 200, and any exception below, returns
                                     // null, which lets WebView load the URL itself.
-                                    if (c.getResponseCode() == 200) {
+                                    if (connection.getResponseCode() == 200) {
 
-                                        InputStream is = c.getInputStream();
+                                        InputStream is = connection.getInputStream();
 
                                         // 从 URLConnection 获取 Content-Type
-                                        String contentType = c.getHeaderField("Content-Type");
+                                        String contentType = connection.getHeaderField("Content-Type");
                                         if (StringUtil.isEmpty(contentType)) {
                                             // The header lookup is retried in lower case. If both
                                             // are empty, the type is guessed from the stream's
                                             // first bytes, which can still give null, for example
                                             // on a stream without mark support.
-                                            contentType = c.getHeaderField("content-type");
+                                            contentType = connection.getHeaderField("content-type");
                                         }
 
                                         if (StringUtil.isEmpty(contentType)) {
@@ -260,7 +259,7 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                                         return new WebResourceResponse(contentType, "UTF-8", 200, "ok", corsHeaders, is);
 
                                     } else {
-                                        c.disconnect();
+                                        connection.disconnect();
                                         return null;
                                     }
                                 } catch (MalformedURLException e) {
@@ -270,8 +269,8 @@ public class MainDiscoverVistaFragment extends BaseFragment<FragmentDiscoverVist
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                if (c != null) {
-                                    c.disconnect();
+                                if (connection != null) {
+                                    connection.disconnect();
                                 }
                                 return null;
                             }

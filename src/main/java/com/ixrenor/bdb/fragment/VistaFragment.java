@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrenor.bdb.activity.AddressLKSearchActivity;
 import com.ixrenor.bdb.activity.MainActivity;
-import com.ixrenor.bdb.databinding.ActivityMainBinding;
 import com.ixrenor.bdb.databinding.FragmentVistaBinding;
 import com.ly.tool.base.BaseFragment;
 import com.ly.tool.util.ConfigManager;
@@ -34,15 +33,15 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
     private void initTabs(){
         // On API 24 and up with the feature on, home opens host page 0, second opens page 1 and
         // last opens page 3.
-        if (Build.VERSION.SDK_INT>=24&& ConfigManager.isFeatureEnabled()){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N&& ConfigManager.isFeatureEnabled()){
             binding.navHome.setOnClickListener(this::selectMainTabHome);
             binding.navSecond.setOnClickListener(this::selectMainTabSecond);
             binding.navLast.setOnClickListener(this::selectMainTabFourth);
-        }else if (Build.VERSION.SDK_INT<24&& ConfigManager.isFeatureEnabled()){
+        }else if (Build.VERSION.SDK_INT<Build.VERSION_CODES.N&& ConfigManager.isFeatureEnabled()){
             binding.navSecond.setVisibility(View.GONE);
             binding.navHome.setOnClickListener(this::selectMainTabHomeLegacy);
             binding.navLast.setOnClickListener(this::selectMainTabThird);
-        }else if (!ConfigManager.isFeatureEnabled()&&Build.VERSION.SDK_INT>=24){
+        }else if (!ConfigManager.isFeatureEnabled()&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             binding.navThird.setVisibility(View.GONE);
             binding.navHome.setOnClickListener(this::selectMainTabHomeAlt);
             binding.navSecond.setOnClickListener(this::selectMainTabSecondAlt);
@@ -83,20 +82,20 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
                 // text with the selected tab in blue. Indicator visibility is set only by
                 // updateTabIndicators, not here.
                 if (position==0){
-                    binding.tabSecondText.setTextColor(Color.parseColor("#FFFFFF"));
-                    binding.tabThirdText.setTextColor(Color.parseColor("#FFFFFF"));
-                    binding.tabFirstText.setTextColor(Color.parseColor("#FFFFFF"));
-                    binding.tabFirstIndicator.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    binding.tabSecondText.setTextColor(Color.WHITE);
+                    binding.tabThirdText.setTextColor(Color.WHITE);
+                    binding.tabFirstText.setTextColor(Color.WHITE);
+                    binding.tabFirstIndicator.setBackgroundColor(Color.WHITE);
                     binding.searchButton.setImageResource(R.drawable.ic_search_white);
                 } else if (position==1) {
-                    binding.tabFirstText.setTextColor(Color.parseColor("#000000"));
+                    binding.tabFirstText.setTextColor(Color.BLACK);
                     binding.tabSecondText.setTextColor(Color.parseColor("#0061F9"));
-                    binding.tabThirdText.setTextColor(Color.parseColor("#000000"));
+                    binding.tabThirdText.setTextColor(Color.BLACK);
                     binding.tabSecondIndicator.setBackgroundColor(Color.parseColor("#0061F9"));
                     binding.searchButton.setImageResource(R.drawable.ic_search);
                 }else if (position==2){
-                    binding.tabFirstText.setTextColor(Color.parseColor("#000000"));
-                    binding.tabSecondText.setTextColor(Color.parseColor("#000000"));
+                    binding.tabFirstText.setTextColor(Color.BLACK);
+                    binding.tabSecondText.setTextColor(Color.BLACK);
                     binding.tabThirdText.setTextColor(Color.parseColor("#0061F9"));
                     binding.tabThirdIndicator.setBackgroundColor(Color.parseColor("#0061F9"));
                     binding.searchButton.setImageResource(R.drawable.ic_search);
@@ -143,47 +142,47 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> {
     }
 
     /**
-     * The casts throw ClassCastException if the host activity is not MainActivity. The same holds
+     * The cast throws ClassCastException if the host activity is not MainActivity. The same holds
      * for every selectMainTab method below.
      */
     private void selectMainTabHome(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecond(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(1);
     }
 
     private void selectMainTabFourth(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(3);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(3);
     }
 
     private void selectMainTabHomeLegacy(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(0);
     }
 
     private void selectMainTabThird(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(2);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(2);
     }
 
     private void selectMainTabHomeAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecondAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(1);
     }
 
     private void selectMainTabThirdAlt(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(2);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(2);
     }
 
     private void selectMainTabHomeFallback(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(0);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(0);
     }
 
     private void selectMainTabSecondFallback(View view) {
-        ((ActivityMainBinding) ((MainActivity) requireActivity()).binding).pager.setCurrentItem(1);
+        ((MainActivity) requireActivity()).binding.pager.setCurrentItem(1);
     }
 
     /**

@@ -32,9 +32,9 @@ public class HeightLookup {
         HttpURLConnection connection = null;
         try {
             //1.新建一个URL连接
-            URL url1 = new URL(url);
+            URL requestUrl = new URL(url);
             //2.建立连接
-            connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) requestUrl.openConnection();
             //3.设置数据流方式（默认get）
             connection.setRequestMethod("GET");
             //设置连接超时（单位毫秒）
@@ -77,8 +77,8 @@ public class HeightLookup {
 
                 height = Integer.parseInt(result);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return height;
     }
@@ -93,9 +93,9 @@ public class HeightLookup {
         int height = -1000;
         try {
             if (!TextUtils.isEmpty(res)) {
-                JSONObject result = new JSONObject(res);
-                if (result.has("height")) {
-                    height = Integer.parseInt(result.optString("height").replace("[\"", "").replace("\"]", ""));
+                JSONObject json = new JSONObject(res);
+                if (json.has("height")) {
+                    height = Integer.parseInt(json.optString("height").replace("[\"", "").replace("\"]", ""));
                 }
             }
         } catch (Exception e) {
@@ -114,9 +114,9 @@ public class HeightLookup {
         HttpURLConnection connection = null;
         //1.创建URL地址对象
         try {
-            URL urls = new URL(url);
+            URL requestUrl = new URL(url);
             //2.创建HttpURLConnection对象，并且设置请求头及请求方式
-            connection = (HttpURLConnection) urls.openConnection();
+            connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setConnectTimeout(5000);
             //设置请求的方式，是post必须是大写
             connection.setRequestMethod("POST");
@@ -124,15 +124,12 @@ public class HeightLookup {
             connection.setDoOutput(true);
             //设置请求头参数内容类型 和urlencoded格式参数
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            //请求体内容
-            String body = param;
             //获取请求输出流
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-            writer.write(body);
+            writer.write(param);
             writer.flush();
             writer.close();
-            byte[] input = readAll(connection.getInputStream());
-            result = new String(input, "utf-8");
+            result = new String(readAll(connection.getInputStream()), "utf-8");
             Log.e("","");
         } catch (Exception e) {
             e.printStackTrace();

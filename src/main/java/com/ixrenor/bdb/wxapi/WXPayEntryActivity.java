@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ly.tool.net.eventbus.PayResultEventBus;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,17 +48,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
-        // Only type 5 responses are handled and close the activity; other types leave it open.
-        if (baseResp.getType() == 5) {
+        // Only pay responses are handled and close the activity; other types leave it open.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
-                case 0: // 成功
+                case BaseResp.ErrCode.ERR_OK: // 成功
                     // Success shows no toast; listeners act on the posted event.
                     EventBus.getDefault().post(new PayResultEventBus());
                     break;
-                case -1: // 失败
+                case BaseResp.ErrCode.ERR_COMM: // 失败
                     ToastUtil.show("支付失败");
                     break;
-                case -2: // 取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL: // 取消
                     ToastUtil.show("用户取消");
                     break;
                 default:
