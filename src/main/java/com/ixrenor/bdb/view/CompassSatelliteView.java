@@ -134,7 +134,7 @@ public class CompassSatelliteView extends View {
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint =new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(Color.parseColor("#FFFFFF"));
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(30);
         //默认
         this.defaultBitmap1 = loadIcon(R.drawable.satellite_default1);

@@ -166,7 +166,7 @@ public class ProgressView extends View {
 
         valuePaint = new Paint();
         valuePaint.setAntiAlias(true);
-        valuePaint.setColor(Color.parseColor("#FFFFFF"));
+        valuePaint.setColor(Color.WHITE);
         valuePaint.setTextSize(33.0F);
 
         int markWidth = ScreenUtils.dp2px(getContext(), 28);

@@ -123,8 +123,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ViewHolder viewHolder = (ViewHolder) holder;
         ProductVO product = products.get(position);
         viewHolder.itemRoot.setBackgroundResource(product.getChecked() ? R.drawable.item_pay_selected : R.drawable.item_pay_default);
-        viewHolder.unitView.setTextColor(product.getChecked() ? Color.parseColor("#FF9900") : Color.parseColor("#000000"));
-        viewHolder.moneyView.setTextColor(product.getChecked() ? Color.parseColor("#FF9900") : Color.parseColor("#000000"));
+        viewHolder.unitView.setTextColor(product.getChecked() ? Color.parseColor("#FF9900") : Color.BLACK);
+        viewHolder.moneyView.setTextColor(product.getChecked() ? Color.parseColor("#FF9900") : Color.BLACK);
         viewHolder.timeView.setText(buildFeatureText(product));
         // Drops trailing zeros and avoids exponent form: 19.90 shows "19.9" and 20.00 shows "20".
         viewHolder.moneyView.setText(product.getPrice().stripTrailingZeros().toPlainString());
