@@ -7,10 +7,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.widget.Toast;
 
 import com.amap.api.maps.model.LatLng;
 import com.ixrenor.bdb.databinding.DialogNaviBinding;
+import com.ly.tool.util.ToastUtil;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
 import java.util.Locale;
@@ -51,7 +51,7 @@ public class NavigationAppDialog extends Dialog {
     /** uriPattern takes latitude, longitude and the destination name. */
     private void navigate(String packageName, String appName, String uriPattern) {
         if (!isInstalled(packageName)) {
-            Toast.makeText(getContext(), "未安装" + appName, Toast.LENGTH_SHORT).show();
+            ToastUtil.show("未安装" + appName);
             return;
         }
         String uri = String.format(Locale.US, uriPattern, destination.latitude, destination.longitude, "终点");

@@ -1,7 +1,6 @@
 package com.ixrenor.bdb.fragment
 
 import android.annotation.SuppressLint
-import android.app.Service
 import android.content.Intent
 import android.location.LocationListener
 import android.location.LocationManager
@@ -22,6 +21,7 @@ import com.ly.tool.misc.LoginSucceedEvent
 import com.ly.tool.misc.NeedPayEvent
 import com.ly.tool.net.eventbus.PaySucceedEventBus
 import com.ly.tool.util.ConfigManager
+import com.ly.tool.util.GpsUtil
 import com.ly.tool.util.PermissionUtil
 import com.xingzhigaoqingdittu.zuoshou.R
 import org.greenrobot.eventbus.Subscribe
@@ -91,11 +91,10 @@ class NmeaFragment : BaseFragment<FragmentNmeaBinding>() {
         val granted = PermissionUtil.hasPermission(context, PermissionUtil.LOCATION)
         binding.notLocationTip.visibility = if (granted) View.GONE else View.VISIBLE
         if (!granted || locationManager != null) return
-        val manager = requireActivity().getSystemService(Service.LOCATION_SERVICE) as LocationManager
+        val manager = GpsUtil.requestUpdates(requireContext(), locationListener) ?: return
         locationManager = manager
         try {
             manager.addNmeaListener(nmeaListener, Handler(Looper.getMainLooper()))
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, locationListener, Looper.getMainLooper())
         } catch (e: Exception) {
             e.printStackTrace()
         }

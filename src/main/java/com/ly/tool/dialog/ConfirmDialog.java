@@ -50,7 +50,7 @@ public class ConfirmDialog extends LibDialog {
 
         public ConfirmDialog show(boolean cancelable) {
             ConfirmDialog dialog = new ConfirmDialog(context);
-            String second = twoButtons ? (twoButtonText == null ? context.getString(R.string.lib_dialog_cancel) : twoButtonText) : null;
+            String second = twoButtons ? twoButtonText : null;
             dialog.setTexts(title, content, oneButtonText, second);
             dialog.setCancelable(cancelable);
             dialog.setButtons(listener::oneClick, listener::twoClick);

@@ -4,11 +4,12 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.ly.tool.util.ConfigManager
+import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Client of the app's account and billing server at the `api_base_url` setting: JSON over HTTP,
+ * Client of the app's server (accounts, billing, scenic spots) at the `api_base_url` setting: JSON over HTTP,
  * answers `{"code","message","data"}`. Blocking, so callers run it off the main thread.
  */
 object AccountApi {
@@ -36,10 +37,15 @@ object AccountApi {
         var sign: String? = null
     }
 
-    val gson = Gson()
+    private val gson = Gson()
 
     /** POSTs [body] as JSON (GET when it is null) and reads the answer as [T]. */
-    inline fun <reified T> request(path: String, body: Any? = null): T {
+    inline fun <reified T> request(path: String, body: Any? = null): T =
+        request(path, body, object : TypeToken<T>() {}.type)
+
+    /** The same request for callers that name the answer's [type] themselves, as Java does. */
+    @JvmStatic
+    fun <T> request(path: String, body: Any?, type: Type): T {
         val base = ConfigManager.getInstance().getConfig("api_base_url", "")
         val connection = URL(base + path).openConnection() as HttpURLConnection
         try {
@@ -52,7 +58,7 @@ object AccountApi {
                 connection.outputStream.use { it.write(gson.toJson(body).toByteArray(Charsets.UTF_8)) }
             }
             val text = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-            return gson.fromJson(text, object : TypeToken<T>() {}.type)
+            return gson.fromJson(text, type)
         } finally {
             connection.disconnect()
         }

@@ -18,7 +18,6 @@ public class ScenicSpotVO implements Serializable {
     private double longitude;
     private String panoId;
     private boolean vip;
-    private boolean international;
 
     public String getTitle() {
         return title;
@@ -54,9 +53,5 @@ public class ScenicSpotVO implements Serializable {
 
     public boolean isVip() {
         return vip;
-    }
-
-    public boolean isInternational() {
-        return international;
     }
 }
