@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -50,20 +49,20 @@ public final class HeightHandler implements HttpHandler {
             if (path.endsWith("/coord") && body.startsWith("zb=")) {
                 String[] lngLat = body.substring(3).split(",");
                 Point point = nearest(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
-                answer(exchange, 200, "{\"height\":[\"" + point.height + "\"]}");
+                StubServer.send(exchange, 200, "{\"height\":[\"" + point.height + "\"]}");
             } else if (path.endsWith("/key") && body.startsWith("key=")) {
                 int id = named(body.substring(4));
-                answer(exchange, id < 0 ? 404 : 200, id < 0 ? "" : "http://127.0.0.1:"
+                StubServer.send(exchange, id < 0 ? 404 : 200, id < 0 ? "" : "http://127.0.0.1:"
                         + exchange.getLocalAddress().getPort() + "/height/page?id=" + id);
             } else if (path.endsWith("/page")) {
                 Point point = points[Integer.parseInt(exchange.getRequestURI().getQuery().substring(3))];
-                answer(exchange, 200, "<html><script>var listdata = [{name: \"" + point.name + "\", hb: \""
+                StubServer.send(exchange, 200, "<html><script>var listdata = [{name: \"" + point.name + "\", hb: \""
                         + point.height + "\"}];</script></html>");
             } else {
-                answer(exchange, 404, "");
+                StubServer.send(exchange, 404, "");
             }
         } catch (RuntimeException e) {
-            answer(exchange, 400, "");
+            StubServer.send(exchange, 400, "");
         }
     }
 
@@ -92,13 +91,5 @@ public final class HeightHandler implements HttpHandler {
             }
         }
         return found;
-    }
-
-    private static void answer(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

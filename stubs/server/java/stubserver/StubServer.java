@@ -6,10 +6,13 @@
 package stubserver;
 
 import com.ly.tool.util.ConfigManager;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 public final class StubServer {
 
@@ -26,7 +29,6 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            // handler registrations (one line per area)
             AccountHandler.register(server);
             server.createContext("/scenicSpot", new ScenicSpotHandler());
             server.createContext("/height", new HeightHandler());
@@ -35,8 +37,16 @@ public final class StubServer {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ConfigManager config = ConfigManager.getInstance();
         config.setConfig("api_base_url", base);
-        // setting overrides (one line per area)
         config.setConfig("height_url", base + "/height/coord");
         config.setConfig("height_fallback_url", base + "/height/key");
+    }
+
+    /** Sends the text as the answer's body; an empty text sends none. */
+    static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }
