@@ -3,13 +3,13 @@ package com.ixrenor.bdb.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -62,13 +62,8 @@ public class AddressDetailsActivityTest {
         String map = ((TextView) b.mapView.getChildAt(0)).getText().toString();
         assertTrue(map, map.startsWith("normal 29.657841,91.116977 zoom 15\nmarker 29.657841,91.116977"));
 
-        TextView info = null;
-        for (int i = 0; i < 500 && info == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            info = b.mapView.findViewById(R.id.tvInfo);
-        }
-        assertEquals("海拔 :3700米", info.getText().toString());
+        waitFor(() -> b.mapView.findViewById(R.id.tvInfo) != null);
+        assertEquals("海拔 :3700米", ((TextView) b.mapView.findViewById(R.id.tvInfo)).getText().toString());
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.ixrenor.bdb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,10 +34,7 @@ public class SearchAddressActivityTest {
     private void search(String keyword, BooleanSupplier done) throws InterruptedException {
         b.addressInput.setText(keyword);
         b.searchIcon.performClick();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(done);
     }
 
     @Test

@@ -3,12 +3,12 @@ package com.ixrenor.bdb.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,10 +34,7 @@ public class ShareActivityTest {
     private ShareActivity open(String url) throws Exception {
         ConfigManager.getInstance().setConfig("app_download_url", url);
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.binding.qrCodeImage.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.binding.qrCodeImage.getDrawable() != null);
         return activity;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -99,10 +100,7 @@ public class WelcomeActivityTest {
     }
 
     private static Intent awaitStart(ActivityController<WelcomeActivity> controller) throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(controller.get()).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 

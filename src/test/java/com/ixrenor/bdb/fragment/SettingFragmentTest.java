@@ -3,6 +3,8 @@ package com.ixrenor.bdb.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ly.tool.viewmodel.LoginViewModelTest.signUp;
+import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +27,6 @@ import com.ly.tool.activity.LoginActivity;
 import com.ly.tool.activity.PayActivity;
 import com.ly.tool.activity.ProtocolActivity;
 import com.ly.tool.util.ConfigManager;
-import com.ly.tool.viewmodel.LoginViewModel;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
 import org.junit.After;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountHandler;
 import stubserver.StubServer;
@@ -56,20 +56,6 @@ public class SettingFragmentTest {
     @Before
     public void useStubServer() {
         StubServer.useInApp();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** A fresh account from the stand-in server, signed in. */
-    private static void registerAccount() throws InterruptedException {
-        new LoginViewModel().register(false);
-        waitFor(ConfigManager::isLogin);
     }
 
     private void openSettings() {
@@ -115,7 +101,7 @@ public class SettingFragmentTest {
 
     @Test
     public void signingInShowsNameAndAccountEntries() throws Exception {
-        registerAccount();
+        signUp();
         String name = ConfigManager.getUsername();
         String password = ConfigManager.getUserInfo().getPassword();
         ConfigManager.logout();
@@ -134,7 +120,7 @@ public class SettingFragmentTest {
 
     @Test
     public void confirmedLogoutClearsAccountAndToasts() throws Exception {
-        registerAccount();
+        signUp();
         openSettings();
         binding.tvExit.performClick();
         confirmLatestDialog();
@@ -145,7 +131,7 @@ public class SettingFragmentTest {
 
     @Test
     public void deleteAccountConfirmsThenTakesPassword() throws Exception {
-        registerAccount();
+        signUp();
         String password = ConfigManager.getUserInfo().getPassword();
         openSettings();
         binding.tvDeleteAccount.performClick();
@@ -170,7 +156,7 @@ public class SettingFragmentTest {
 
     @Test
     public void payEntryOrdersThenAPaidResultShowsVip() throws Exception {
-        registerAccount();
+        signUp();
         openSettings();
         PayActivity pay = openPay();
         waitFor(() -> activity.getString(R.string.pay_wechat_missing).equals(ShadowToast.getTextOfLatestToast()));

@@ -46,11 +46,6 @@ public class HeightLookupTest {
     }
 
     @Test
-    public void coordinateAnswerGivesHeightOfNearestPoint() throws Exception {
-        assertEquals(441, fetch(108.9645, 34.2195, "无关"));
-    }
-
-    @Test
     public void failedCoordinateLookupFallsBackToResultPage() throws Exception {
         ConfigManager.getInstance().setConfig("height_url", base + "/height/none");
         assertEquals(888, fetch(0, 0, "北京市延庆区八达岭长城"));

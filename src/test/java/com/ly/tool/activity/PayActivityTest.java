@@ -3,6 +3,7 @@ package com.ly.tool.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ly.tool.viewmodel.LoginViewModelTest.signUp;
 import static com.ly.tool.viewmodel.LoginViewModelTest.waitFor;
 
 import android.view.View;
@@ -13,7 +14,6 @@ import com.ixrenor.bdb.wxapi.WXPayEntryActivityTest;
 import com.ly.tool.constants.FeatureEnum;
 import com.ly.tool.net.eventbus.PaySucceedEventBus;
 import com.ly.tool.util.ConfigManager;
-import com.ly.tool.viewmodel.LoginViewModel;
 import com.ly.tool.viewmodel.LoginViewModelTest.Events;
 import com.xingzhigaoqingdittu.zuoshou.R;
 
@@ -36,10 +36,7 @@ public class PayActivityTest {
     @Test
     public void ordersTheChosenProductHandsItToWeChatAndChecksTheResultWithTheServer() throws InterruptedException {
         StubServer.useInApp();
-        ConfigManager.logout();
-        LoginViewModel viewModel = new LoginViewModel();
-        viewModel.register(false);
-        waitFor(ConfigManager::isLogin);
+        signUp();
 
         ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
         PayActivity activity = controller.get();

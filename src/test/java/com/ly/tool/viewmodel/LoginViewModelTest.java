@@ -83,6 +83,11 @@ public class LoginViewModelTest {
     public static void signUpWithSysConfig(String key, String value) throws InterruptedException {
         StubServer.useInApp();
         AccountHandler.setSysConfig(key, value);
+        signUp();
+    }
+
+    /** A fresh account from the stand-in server, signed in. */
+    public static void signUp() throws InterruptedException {
         ConfigManager.logout();
         new LoginViewModel().register(false);
         waitFor(ConfigManager::isLogin);
